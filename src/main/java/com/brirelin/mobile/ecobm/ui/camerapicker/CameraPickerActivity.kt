@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -17,7 +18,7 @@ import com.brirelin.mobile.ecobm.ui.camerapicker.fragment.PermissionsFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 /** Activity hosting the permission and camera picker fragments */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class CameraPickerActivity : Hilt_CameraPickerActivity() {
 
     private lateinit var binding: ActivityCameraPickerBinding

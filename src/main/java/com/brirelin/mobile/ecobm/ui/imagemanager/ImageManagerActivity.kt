@@ -18,12 +18,13 @@ import com.brirelin.mobile.ecobm.databinding.ActivityImageManagerBinding
 import com.brirelin.mobile.ecobm.ui.imagedetail.ImageDetailActivity
 import com.brirelin.mobile.ecobm.ui.imagemanager.adapter.ImageManagerAdapter
 import com.brirelin.mobile.ecobm.utils.Utils
+import com.brirelin.mobile.ecobm.vues.ActivityBase
 import com.brirelin.mobile.ecobm.vues.TourVehiculeActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
-@AndroidEntryPoint
-class ImageManagerActivity : CoreActivity() {
+@AndroidEntryPoint(ActivityBase::class)
+class ImageManagerActivity : Hilt_ImageManagerActivity() {
 
     private val viewModel: ImageManagerViewModel by viewModels()
 

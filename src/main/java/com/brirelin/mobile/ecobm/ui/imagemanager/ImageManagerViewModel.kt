@@ -5,10 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.brirelin.mobile.ecobm.core.BaseViewModel
 import com.brirelin.mobile.ecobm.repository.imagemanager.ImageManagerRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.util.UUID
 import javax.inject.Inject
 
+@HiltViewModel
 class ImageManagerViewModel @Inject constructor(
     application: Application,
     private val imageManagerRepository: ImageManagerRepository,
