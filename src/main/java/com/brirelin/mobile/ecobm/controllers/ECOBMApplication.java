@@ -15,17 +15,20 @@ import com.android.volley.toolbox.Volley;
 import com.brirelin.mobile.ecobm.dao.DaoMaster;
 import com.brirelin.mobile.ecobm.dao.DaoSession;
 
+import dagger.hilt.android.HiltAndroidApp;
+
 /**
  * Application subclass that owns the shared Volley queue and the DAO session over the "ecobm-db"
  * database.
  */
-public class VolleySingleton extends Application {
-    public static final String TAG = "VolleySingleton";
+@HiltAndroidApp(Application.class)
+public class ECOBMApplication extends Hilt_ECOBMApplication {
+    public static final String TAG = "ECOBMApplication";
 
     private RequestQueue mRequestQueue;
     private DaoSession mDaoSession;
     private EcoBMOpenHelper helper;
-    private static VolleySingleton mInstance;
+    private static ECOBMApplication mInstance;
     private SQLiteDatabase db;
 
 
@@ -69,7 +72,7 @@ public class VolleySingleton extends Application {
         MultiDex.install(this);
     }
 
-    public static synchronized VolleySingleton getInstance() {
+    public static synchronized ECOBMApplication getInstance() {
         return mInstance;
     }
 
