@@ -19,6 +19,8 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import net.iharder.Base64;
+
 import org.apache.commons.io.FileUtils;
 
 /**
