@@ -3223,7 +3223,7 @@ public class Utils implements Parameters {
             String pathFileBSDD = originalPdf + "bsdd/BSDD_"+num_bon+".pdf";
 
             String dest = originalPdf + "bsdd/sign/" + "BSDD_"+num_bon+".pdf";
-            String pathImgSign = originalPdf + num_bon + "/sign_ecobennemobile_app_.jpg";
+            String pathImgSign = originalPdf + num_bon + "/sign_ecobennemobile_app_0.jpg";
 
             //Create file directory if it doesn't exist
             File fileDirectory = new File(originalPdf + "/bsdd/sign");

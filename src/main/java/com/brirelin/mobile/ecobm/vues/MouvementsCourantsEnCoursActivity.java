@@ -2207,6 +2207,7 @@ public class MouvementsCourantsEnCoursActivity extends ActivityBase implements V
 		} else {
 			Intent intent = new Intent(getApplicationContext(), MessageActivity.class);
 			intent.putExtra("clefBon", clefBon);
+			intent.putExtra("numBon", mCourant.getNumBon());
 			startActivity(intent);
 		}
 	}
