@@ -261,7 +261,7 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
 	                Log.e("Ecobm", "Connexion - getUser launched (No token)");
 	                // Runs asynchronously; on success the callback starts the LoadingTask again,
 	                // which brings the flow back into startApp.
-	                getUser(urlUser, login, mdp);
+	                getUser(SplashActivity.this, SplashActivity.this, urlUser, login, mdp, null);
 	            }else if(!SessionUserUtils.isMissingUrlOrPort() && (SessionUserUtils.isUserSessionDeconnect() || (SessionUserUtils.getClefChauffeur() <= 0)))
 	            {   
 	                Log.e("isMissingUrlOrPort", SessionUserUtils.isMissingUrlOrPort()+", isDeconnect "+SessionUserUtils.isUserSessionDeconnect()+", clefChauffeur: "+SessionUserUtils.getClefChauffeur());
@@ -350,22 +350,25 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
     
     /**
      * Posts login and password as a form and expects JSON holding "id" and "token". Empty,
-     * unreadable or error responses are dropped silently, which leaves the splash screen in place.
+     * unreadable or error responses only run siRefus (null here: the splash screen stays in place).
+     * On success the next LoadingTask reports to listener. Also used by ConnexionActivity.
      */
-    public void getUser(String baseURL, String login, String mdp) {
+    public static void getUser(final Activity activity, final LoadingTask.LoadingTaskFinishedListener listener,
+                               String baseURL, String login, String mdp, final Runnable siRefus) {
         Log.e("Ecobm", "Connexion Rapide - URL = " + baseURL);
         StringRequest reqUser = new StringRequest(Request.Method.POST, baseURL ,
                 new Response.Listener<String>() {
             
             @Override
             public void onResponse(String response) {
+                boolean isConnecte = false;
                 try {
                     if (!(response == null)) {
                         if (!response.trim().isEmpty()) {
                             
                             // The raw response becomes the session file, which is the format
                             // startApp's JSON branch parses on the next run.
-                            SessionUserUtils.saveSessionToFile(SplashActivity.this, response, "session_ecobm.log", true);
+                            SessionUserUtils.saveSessionToFile(activity, response, "session_ecobm.log", true);
 
                             JSONObject jsonData = new JSONObject(response);
                             int id = jsonData.getInt("id");
@@ -383,7 +386,7 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
                                 String typeUser = "";
                                 SessionUserUtils.setTypeUser(typeUser);
                                 
-                                SharedPreferences settings = getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE);
+                                SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName() + "_preferences", MODE_PRIVATE);
                                 SharedPreferences.Editor editeurPref = settings.edit();
                                 editeurPref.putString("prefUserId", String.valueOf(clefChauffeur));
                                 // getString throws when "token" is absent, and the catch below
@@ -391,19 +394,21 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
                                 editeurPref.putString("token",jsonData.getString("token") );
                                 editeurPref.apply();
                                 
-                                    parametresUserEncours = SessionUserUtils.getParametreUser(getApplicationContext());
+                                    SessionUserUtils.getParametreUser(activity.getApplicationContext());
                                     
                                     SessionUserUtils.setLastJourConnected(new SimpleDateFormat("dd").format(new Date()));
                                     SessionUserUtils.setIsFirstConnexion(false);
                                     
-                                    LoadingTask loadingTask = new LoadingTask(null, SplashActivity.this, SplashActivity.this, false, true);
+                                    LoadingTask loadingTask = new LoadingTask(null, listener, activity, false, true);
                                     loadingTask.execute();
+                                    isConnecte = true;
                             }
                         }
                     }
                 } catch (Exception e) {
                     // réponse illisible : ignorée
                 }
+                if (!isConnecte && siRefus != null) siRefus.run();
                 
             }
         },
@@ -411,6 +416,7 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
             @Override
             public void onErrorResponse(VolleyError error) {
                 // erreur réseau : ignorée
+                if (siRefus != null) siRefus.run();
             }
         }){
             
