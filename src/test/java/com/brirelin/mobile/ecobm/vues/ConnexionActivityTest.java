@@ -1,0 +1,166 @@
+package com.brirelin.mobile.ecobm.vues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.widget.EditText;
+
+import com.brirelin.mobile.ecobm.R;
+import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+import stubs.server.ServeurEcoMobile;
+
+/** Connexion screen: from a fresh install's splash to the planning, the refusals, the QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnexionActivityTest {
+
+    private ServeurEcoMobile serveur;
+
+    @Before
+    public void demarrer() throws Exception {
+        reinitialiserSession();
+        serveur = ServeurEcoMobile.start(0);
+    }
+
+    @After
+    public void arreter() {
+        serveur.stop();
+    }
+
+    /** The session is static and outlives a test: back to a fresh process. */
+    static void reinitialiserSession() {
+        SessionUserUtils.setClefChauffeur(0);
+        SessionUserUtils.setIncompatibleVersion(false);
+        SessionUserUtils.setMissingParameter(false);
+        SessionUserUtils.setMissingUrlOrPort(false);
+        SessionUserUtils.setUserSessionDeconnect(false);
+        SessionUserUtils.setConnected(false);
+    }
+
+    static void attendre(BooleanSupplier condition) {
+        long fin = System.currentTimeMillis() + 40000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > fin) throw new AssertionError("délai dépassé");
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the app starts an intent that matches; the other intents started meanwhile are dropped. */
+    static Intent attendreIntent(Predicate<Intent> voulu) {
+        Intent[] trouve = new Intent[1];
+        attendre(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; )
+                if (voulu.test(i)) trouve[0] = i;
+            return trouve[0] != null;
+        });
+        return trouve[0];
+    }
+
+    static Intent attendreActivite(Class<? extends Activity> classe) {
+        return attendreIntent(i -> i.getComponent() != null && i.getComponent().getClassName().equals(classe.getName()));
+    }
+
+    /** Opens the connexion screen, fills it and presses Valider. */
+    static ConnexionActivity connecter(String url, String login, String mdp) {
+        ConnexionActivity activite = Robolectric.buildActivity(ConnexionActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ConnexionActivity.class)).setup().get();
+        ((EditText) activite.findViewById(R.id.prefUrlServeurEcorec)).setText(url);
+        ((EditText) activite.findViewById(R.id.prefLoginEcorec)).setText(login);
+        ((EditText) activite.findViewById(R.id.prefPasswordEcorec)).setText(mdp);
+        activite.findViewById(R.id.btnValiderConnexion).performClick();
+        return activite;
+    }
+
+    static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void installationNeuveSplashPuisConnexionMeneAuPlanning() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        attendreActivite(ConnexionActivity.class);
+
+        ConnexionActivity activite = connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "Benne2024");
+        attendreActivite(ListMouvementsCourantsActivity.class);
+
+        assertEquals("127.0.0.1", prefs().getString("prefIpEcorec", ""));
+        assertEquals(String.valueOf(serveur.getPort()), prefs().getString("prefPortIpEcorec", ""));
+        assertFalse(prefs().getBoolean("isHttps", true));
+        assertEquals("jmartin", prefs().getString("prefLoginEcorec", ""));
+        assertEquals("Benne2024", prefs().getString("prefPasswordEcorec", ""));
+        assertEquals("7", prefs().getString("prefUserId", ""));
+        assertNotEquals("0", prefs().getString("token", "0"));
+        String session = new String(Files.readAllBytes(new File(activite.getExternalFilesDir(null), "session_ecobm.log").toPath()));
+        assertTrue(session, session.contains("\"token\""));
+        assertTrue(serveur.getRequetes().stream().anyMatch(r -> r.chemin().endsWith("get/type_user/")
+                && "jmartin".equals(r.parametres().get("login")) && "Benne2024".equals(r.parametres().get("password"))));
+    }
+
+    @Test
+    public void champVideRefuseSurLEcran() {
+        ConnexionActivity activite = connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activite.getString(R.string.txt_msg_remplir_param), ShadowToast.getTextOfLatestToast());
+        assertTrue(serveur.getRequetes().isEmpty());
+        assertFalse(activite.isFinishing());
+    }
+
+    @Test
+    public void motDePasseFauxRefuseSurLEcran() {
+        ConnexionActivity activite = connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "faux");
+        String refus = activite.getString(R.string.txt_erreur_login_refuse);
+        attendre(() -> refus.equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(activite.isFinishing());
+        assertEquals("0", prefs().getString("prefUserId", "0"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void qrCodeRemplitLesChamps() {
+        ConnexionActivity activite = Robolectric.buildActivity(ConnexionActivity.class).setup().get();
+        activite.findViewById(R.id.btnQrCodeConnexion).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(activite).getNextStartedActivityForResult();
+
+        shadowOf(activite).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", "https://127.0.0.1:1\nsleroy\nAmpli69").putExtra("SCAN_RESULT_FORMAT", "QR_CODE"));
+        assertEquals("sleroy", ((EditText) activite.findViewById(R.id.prefLoginEcorec)).getText().toString());
+
+        activite.findViewById(R.id.btnValiderConnexion).performClick();
+        assertEquals("https://127.0.0.1:1", prefs().getString("prefUrlServeurEcorec", ""));
+        assertEquals("127.0.0.1", prefs().getString("prefIpEcorec", ""));
+        assertEquals("1", prefs().getString("prefPortIpEcorec", ""));
+        assertTrue(prefs().getBoolean("isHttps", false));
+        assertEquals("Ampli69", prefs().getString("prefPasswordEcorec", ""));
+    }
+}
