@@ -1,0 +1,143 @@
+package com.brirelin.mobile.ecobm.vues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brirelin.mobile.ecobm.R;
+import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
+import com.brirelin.mobile.ecobm.dao.DaoSession;
+import com.brirelin.mobile.ecobm.dao.PeseePontBascule;
+import com.brirelin.mobile.ecobm.dao.PeseePontBasculeDao;
+import com.brirelin.mobile.ecobm.dao.PontBascule;
+import com.brirelin.mobile.ecobm.dao.ProtocolePontBascule;
+import com.brirelin.mobile.ecobm.dao.TrameRetourProtocolePontBascule;
+import com.brirelin.mobile.ecobm.dao.TypeInfoProtocolePontBascule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubs.weighbridge.TerminalPesee;
+
+/** Weighing on the weighbridge (PeseeActivity) against the stand-in terminal, the tables pointing at it. */
+@RunWith(RobolectricTestRunner.class)
+public class PeseeActivityTest {
+    private TerminalPesee terminal;
+    private DaoSession session;
+
+    @Before
+    public void startTerminal() throws Exception {
+        terminal = TerminalPesee.start(0, 12480);
+        session = ECOBMApplication.getInstance().getDaoSession();
+        // the weighbridge of stubs/server/data.json, as LoadingTask stores it, at the terminal's address
+        session.getTypeInfoProtocolePontBasculeDao().insert(new TypeInfoProtocolePontBascule(null, 1, "Poids"));
+        session.getTypeInfoProtocolePontBasculeDao().insert(new TypeInfoProtocolePontBascule(null, 2, "DSD"));
+        session.getTrameRetourProtocolePontBasculeDao().insert(new TrameRetourProtocolePontBascule(null, 1, 1, 1, 1, 8));
+        session.getTrameRetourProtocolePontBasculeDao().insert(new TrameRetourProtocolePontBascule(null, 2, 1, 2, 8, 12));
+        session.getProtocolePontBasculeDao().insert(new ProtocolePontBascule(null, 1, "Indicateur TCP", "0250310D", 26, "02",
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2048, 512, "11", "13", "", "", "", "", 0, "", 0, false));
+        session.getPontBasculeDao().insert(new PontBascule(null, 1, "PB-VEN", "Pont du dépôt", "", "127.0.0.1",
+                terminal.getPort(), 9600, 8, 1, 0, 1));
+    }
+
+    @After
+    public void stopTerminal() throws Exception {
+        terminal.stop();
+    }
+
+    /** Started as MouvementsCourantsEnCoursActivity.processPontBascule starts it. */
+    private PeseeActivity ouvrir(boolean camionRemorque) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeseeActivity.class);
+        intent.putExtra("numBon", "BL0812");
+        intent.putExtra("clefBon", 812L);
+        intent.putExtra("camionRemorque", camionRemorque);
+        return Robolectric.buildActivity(PeseeActivity.class, intent).setup().get();
+    }
+
+    private void peser(PeseeActivity activity) throws InterruptedException {
+        View btnPesee = activity.findViewById(R.id.btnPesee);
+        btnPesee.performClick();
+        for (int i = 0; i < 400 && !btnPesee.isEnabled(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("weighing still running", btnPesee.isEnabled());
+    }
+
+    private static String texte(PeseeActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private List<PeseePontBascule> pesees() {
+        return session.getPeseePontBasculeDao().queryBuilder().where(PeseePontBasculeDao.Properties.ClefBon.eq(812L))
+                .orderAsc(PeseePontBasculeDao.Properties.NumPesee).list();
+    }
+
+    @Test
+    public void truckWeighingShowsTheTerminalsWeightAndValiderSavesIt() throws Exception {
+        PeseeActivity activity = ouvrir(false);
+        assertEquals(View.GONE, activity.findViewById(R.id.txtPoidsPesee2).getVisibility());
+
+        peser(activity);
+        assertEquals(Arrays.asList("0250310D"), terminal.getTrames());
+        assertEquals("12480", texte(activity, R.id.txtPoidsPesee));
+        assertEquals("1", texte(activity, R.id.txtDSDPesee));
+        assertEquals("12480", texte(activity, R.id.txtNetPesee));
+
+        activity.findViewById(R.id.btnValiderPesee).performClick();
+        List<PeseePontBascule> pesees = pesees();
+        assertEquals(1, pesees.size());
+        assertEquals("12480", pesees.get(0).getPoids());
+        assertEquals("1", pesees.get(0).getDrireCpt());
+        assertEquals(1, pesees.get(0).getNumPesee());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void trailerIsWeighedSecondAndEffacerRemovesTheLastWeighing() throws Exception {
+        PeseeActivity activity = ouvrir(true);
+        peser(activity);
+        terminal.setPoids(8200);
+        peser(activity);
+        assertEquals("12480", texte(activity, R.id.txtPoidsPesee));
+        assertEquals("8200", texte(activity, R.id.txtPoidsPesee2));
+        assertEquals("2", texte(activity, R.id.txtDSDPesee2));
+        assertEquals("20680", texte(activity, R.id.txtNetPesee));
+        activity.findViewById(R.id.btnValiderPesee).performClick();
+        assertEquals(2, pesees().size());
+
+        // back on the screen, the saved weighings are shown; Effacer removes the trailer's
+        activity = ouvrir(true);
+        assertEquals("8200", texte(activity, R.id.txtPoidsPesee2));
+        activity.findViewById(R.id.btnEffacer).performClick();
+        assertEquals("", texte(activity, R.id.txtPoidsPesee2));
+        assertEquals("12480", texte(activity, R.id.txtNetPesee));
+        assertEquals(1, pesees().size());
+        assertEquals(1, pesees().get(0).getNumPesee());
+    }
+
+    @Test
+    public void unreachableWeighbridgeShowsAnErrorAndKeepsTheScreen() throws Exception {
+        terminal.stop();
+        PeseeActivity activity = ouvrir(false);
+        peser(activity);
+        assertEquals(activity.getString(R.string.txt_erreur_pesee_pont), ShadowToast.getTextOfLatestToast());
+        assertEquals("", texte(activity, R.id.txtPoidsPesee));
+        assertFalse(activity.isFinishing());
+    }
+}
