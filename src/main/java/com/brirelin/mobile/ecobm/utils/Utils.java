@@ -3800,12 +3800,13 @@ public class Utils implements Parameters {
 				public void run() {
 					try {
 						Log.e("TAG","Debut thread send FTP");
-						String server = "203.0.113.10";
+						// Serveur FTP : réglable par les propriétés système ecobm.ftp.server et ecobm.ftp.port (tests)
+						String server = System.getProperty("ecobm.ftp.server", "203.0.113.10");
 						String user = "<FTP_USER>";
 						String pass = "<FTP_PASSWORD>";
 
 						FTPClient ftpClient = new FTPClient();
-						ftpClient.connect(server);
+						ftpClient.connect(server, Integer.getInteger("ecobm.ftp.port", FTP.DEFAULT_PORT));
 						if (ftpClient.login(user, pass)) {
 							ftpClient.enterLocalPassiveMode();
 							ftpClient.setFileType(FTP.ASCII_FILE_TYPE);
