@@ -1,14 +1,15 @@
 package com.brirelin.mobile.ecobm.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.Volley;
+import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONArray;
@@ -27,13 +28,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Server calls of the tasks (messages, TrackDéchets status): JSON requests carry the driver's JWT. */
+/** The app's Application (database, DAO session, Volley queue) and the JSON requests of the tasks
+ * (messages, TrackDéchets status), which carry the driver's JWT. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJsonRequestTest {
     private HttpServer server;
     private String url;
     private final List<String> received = new ArrayList<>();
-    private RequestQueue queue;
 
     @Before
     public void setUp() throws Exception {
@@ -51,12 +52,10 @@ public class MyJsonRequestTest {
         });
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/EcoMobile/rest";
-        queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void tearDown() {
-        queue.stop();
         server.stop(0);
     }
 
@@ -71,10 +70,19 @@ public class MyJsonRequestTest {
     }
 
     @Test
+    public void applicationOpensDatabaseAndDaoSession() {
+        ECOBMApplication app = ECOBMApplication.getInstance();
+        assertSame(RuntimeEnvironment.getApplication(), app);
+        assertTrue(app.getDb().isOpen());
+        assertEquals(0, app.getDaoSession().getMouvementCourantDao().count());
+    }
+
+    @Test
     public void objectRequestSendsBearerTokenAndParsesAnswer() throws Exception {
         // MessageLoadingTask's form: no method and no body, so a GET
         RequestFuture<JSONObject> future = RequestFuture.newFuture();
-        queue.add(new MyJsonObjectRequest("jwt-chauffeur", url + "/message", null, future, future));
+        ECOBMApplication.getInstance().addToRequestQueue(
+                new MyJsonObjectRequest("jwt-chauffeur", url + "/message", null, future, future), 10000);
 
         assertEquals(2, await(future).getInt("nbMessage"));
         assertEquals("[GET Bearer jwt-chauffeur]", received.toString());
@@ -84,7 +92,8 @@ public class MyJsonRequestTest {
     public void arrayRequestSendsBearerTokenAndParsesAnswer() throws Exception {
         // VerifStatusTDTask's form
         RequestFuture<JSONArray> future = RequestFuture.newFuture();
-        queue.add(new MyJsonArrayRequest("jwt-td", Request.Method.GET, url + "/td/12", null, future, future));
+        ECOBMApplication.getInstance().addToRequestQueue(
+                new MyJsonArrayRequest("jwt-td", Request.Method.GET, url + "/td/12", null, future, future), 10000);
 
         assertEquals("SIGNE", await(future).getJSONObject(0).getString("etat"));
         assertEquals("[GET Bearer jwt-td]", received.toString());
