@@ -440,6 +440,7 @@ public class Donnees {
 
         JsonArray contenants = new JsonArray();
         JsonArray ficheArticles = new JsonArray();
+        JsonArray fichePrestations = new JsonArray();
         JsonArray detailsMouv = new JsonArray();
         for (JsonElement e : details) {
             JsonObject det = e.getAsJsonObject();
@@ -463,12 +464,18 @@ public class Donnees {
                             "codeArticle", s(a, "code"), "libelleArticle", s(a, "libelle"), "libelleUnite", s(a, "unite"),
                             "nomExutoire", s(exA, "nom"), "clefExutoire", l(exA, "clef"), "adresse1Exutoire", s(exA, "adresse1"),
                             "adresse2Exutoire", s(exA, "adresse2"), "adresse3Exutoire", s(exA, "adresse3"), "cpExutoire", s(exA, "cp"),
-                            "villeExutoire", s(exA, "ville"), "isDIS", b(a, "dis"), "isFicheArticleParPage", false,
+                            "villeExutoire", s(exA, "ville"), "isDIS", b(a, "dis"), "isFicheArticleParPage", b(da, "ficheArticleParPage"),
                             "numBSDDTrackDechets", s(da, "numBSDDTrackDechets")));
                     JsonObject fiche = trouver("fichesArticle", "clefArticle", l(a, "clef"));
                     if (fiche != null)
                         ficheArticles.add(ficheArticleJson(fiche, a));
                 }
+            JsonObject fichePrestation = trouver("fichesPrestation", "clefTypeContenant", l(tc, "clef"));
+            if (fichePrestation != null) {
+                JsonObject f = objet("libelleContenant", s(tc, "typeBenne") + " " + s(tc, "cubage") + " " + s(tc, "unite"), "clefTypeContenant", i(tc, "clef"));
+                f.add("listDetailFichePrestation", champsFiche(fichePrestation, "Prestation"));
+                fichePrestations.add(f);
+            }
             JsonObject dj = objet("qteContenant", i(det, "qteContenant"), "unitaire", b(tc, "unitaire"), "isGroupeArticle", false,
                     "cubage", s(tc, "cubage"), "clefBenneChantiers", l(bc, "clef"), "clefTypeContenant", l(tc, "clef"),
                     "nomTypeContenant", s(tc, "typeBenne") + " " + s(tc, "cubage") + " " + s(tc, "unite"),
@@ -476,7 +483,7 @@ public class Donnees {
                     "clefBenne", String.valueOf(l(benne, "clef")), "clefBenneAPoser", String.valueOf(l(det, "clefBenneAPoser")),
                     "infoBenneChantiers", s(det, "info"), "operation", i(op, "clef"), "libelleOperation", s(op, "libelle"),
                     "unite", s(tc, "unite"), "clefTypeBenne", i(tc, "clefTypeBenne"), "clefCubage", i(tc, "clefCubage"),
-                    "isCompactage", b(op, "compactage"), "isFichePrestationParPage", false,
+                    "isCompactage", b(op, "compactage"), "isFichePrestationParPage", b(det, "fichePrestationParPage"),
                     "isOperationSurBenneEnPlace", b(op, "surBenneEnPlace"), "isOperationSupp", false);
             dj.add("listArticleMobile", articles);
             detailsMouv.add(dj);
@@ -490,26 +497,31 @@ public class Donnees {
             }
         j.add("listPoste", postes);
         j.add("ficheArticles", ficheArticles);
-        j.add("fichePrestations", new JsonArray());
+        j.add("fichePrestations", fichePrestations);
         j.add("detailsMouv", detailsMouv);
         return j;
     }
 
     private JsonObject ficheArticleJson(JsonObject fiche, JsonObject article) {
+        JsonObject f = objet("libelleArticle", s(article, "libelle"), "clefArticle", i(article, "clef"));
+        f.add("listDetailFicheArticle", champsFiche(fiche, "Article"));
+        return f;
+    }
+
+    /** Champs d'une fiche ("Article" ou "Prestation") : clefFiche<nom>, listFiche<nom> de clefListeFiche<nom>, libelleListFiche<nom>. */
+    private JsonArray champsFiche(JsonObject fiche, String nom) {
         JsonArray champs = new JsonArray();
         for (JsonElement e : fiche.getAsJsonArray("champs")) {
             JsonObject ch = e.getAsJsonObject();
             JsonArray choix = new JsonArray();
             for (JsonElement x : ch.getAsJsonArray("liste"))
-                choix.add(objet("clefListeFicheArticle", i(x.getAsJsonObject(), "clef"), "libelleListFicheArticle", s(x.getAsJsonObject(), "libelle")));
+                choix.add(objet("clefListeFiche" + nom, i(x.getAsJsonObject(), "clef"), "libelleListFiche" + nom, s(x.getAsJsonObject(), "libelle")));
             JsonObject cj = objet("position", i(ch, "position"), "lectureCB", b(ch, "lectureCB"), "libelle", s(ch, "libelle"),
-                    "clefFicheArticle", i(ch, "clefFicheArticle"), "clefTypeChamp", i(ch, "clefTypeChamp"));
-            cj.add("listFicheArticle", choix);
+                    "clefFiche" + nom, i(ch, "clefFiche" + nom), "clefTypeChamp", i(ch, "clefTypeChamp"));
+            cj.add("listFiche" + nom, choix);
             champs.add(cj);
         }
-        JsonObject f = objet("libelleArticle", s(article, "libelle"), "clefArticle", i(article, "clef"));
-        f.add("listDetailFicheArticle", champs);
-        return f;
+        return champs;
     }
 
     private long dateMouv(JsonObject m) {

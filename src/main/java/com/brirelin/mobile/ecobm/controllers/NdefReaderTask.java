@@ -79,7 +79,7 @@ public class NdefReaderTask extends AsyncTask<Tag, Void, String> {
         // A null result leaves the field unchanged, but the dialog is still dismissed.
         if (result != null) {
             if(editTextNFC != null) {
-                editTextNFC.setText("Tag recup = " + result);
+                editTextNFC.setText(result);
                 SessionUserUtils.setCurrentIdEditTextNFC(0);
             }
         }

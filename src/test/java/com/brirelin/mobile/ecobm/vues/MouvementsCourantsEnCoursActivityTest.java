@@ -1,0 +1,237 @@
+package com.brirelin.mobile.ecobm.vues;
+
+import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
+import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.prefs;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.nfc.NdefMessage;
+import android.nfc.NdefRecord;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.Ndef;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brirelin.mobile.ecobm.R;
+import com.google.gson.JsonElement;
+import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
+import com.brirelin.mobile.ecobm.controllers.LoadingTask;
+import com.brirelin.mobile.ecobm.dao.DaoSession;
+import com.brirelin.mobile.ecobm.dao.DetailsMouvement;
+import com.brirelin.mobile.ecobm.dao.DetailsMouvementDao;
+import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.brirelin.mobile.ecobm.dao.MouvementCourantDao;
+import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Date;
+import java.util.List;
+
+import stubs.server.ServeurEcoMobile;
+
+/** Working a movement's details on MouvementsCourantsEnCoursActivity (issue 16), against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class MouvementsCourantsEnCoursActivityTest {
+
+    private ServeurEcoMobile serveur;
+
+    @Before
+    public void demarrer() throws Exception {
+        if (Boolean.getBoolean("journal")) org.robolectric.shadows.ShadowLog.stream = System.out;
+        ConnexionActivityTest.reinitialiserSession();
+        serveur = ServeurEcoMobile.start(0);
+    }
+
+    @After
+    public void arreter() {
+        serveur.stop();
+    }
+
+    // ---------------------------------------------------------------- helpers (also used by the other screens' tests)
+
+    static DaoSession session() {
+        return ECOBMApplication.getInstance().getDaoSession();
+    }
+
+    /**
+     * The driver's day as the app's own load puts it in the database: the settings and the session
+     * a login leaves (prefs, token of stubs/server/data.json), a wifi link, then a first LoadingTask.
+     */
+    static void chargerJournee(ServeurEcoMobile serveur, String login, String motDePasse, int id, String jeton) {
+        prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
+                .putBoolean("isHttps", false).putString("prefLoginEcorec", login).putString("prefPasswordEcorec", motDePasse)
+                .putString("prefUserId", String.valueOf(id)).putString("token", jeton).commit();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        boolean[] fini = {false};
+        Activity activite = Robolectric.buildActivity(Activity.class).create().get();
+        new LoadingTask(null, () -> fini[0] = true, activite, false, true).execute();
+        attendre(() -> fini[0]);
+    }
+
+    /** jmartin's day (stubs/server/data.json). */
+    static void chargerJournee(ServeurEcoMobile serveur) {
+        chargerJournee(serveur, "jmartin", "Benne2024", 7, "jm7-4f1c9e2a7b");
+    }
+
+    static MouvementCourant mouvement(long clefBon) {
+        return session().getMouvementCourantDao().queryBuilder().where(MouvementCourantDao.Properties.ClefBon.eq(clefBon)).unique();
+    }
+
+    static List<DetailsMouvement> details(long clefBon) {
+        return session().getDetailsMouvementDao().queryBuilder().where(DetailsMouvementDao.Properties.ClefBon.eq(clefBon)).list();
+    }
+
+    /** What the Démarrer button of the planning does (MouvementsCourantAdapter), the planning itself being another issue's. */
+    static void demarrer(long clefBon) {
+        MouvementCourant m = mouvement(clefBon);
+        m.setIsEnCours(true);
+        m.setClefTypeOperation(3);
+        m.setDateDebutTmsp(new Date().getTime());
+        session().getMouvementCourantDao().insertOrReplace(m);
+        SessionUserUtils.setCurrentIndexCB(0);
+        SessionUserUtils.setEnCours(true);
+        SessionUserUtils.setListBenneDataAjoutContenant(null);
+        SessionUserUtils.setInfosFicheArticleRemplit(false);
+        SessionUserUtils.setInfosFichePrestationRemplit(false);
+    }
+
+    /** Opened as ListMouvementsCourantsActivity opens it, with the extra clefBon. */
+    static ActivityController<MouvementsCourantsEnCoursActivity> ouvrir(long clefBon) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MouvementsCourantsEnCoursActivity.class).putExtra("clefBon", clefBon);
+        return Robolectric.buildActivity(MouvementsCourantsEnCoursActivity.class, intent).setup();
+    }
+
+    /** The button placed right after a view in its row (scan, tag...). */
+    static View suivant(View vue, int rang) {
+        ViewGroup ligne = (ViewGroup) vue.getParent();
+        return ligne.getChildAt(ligne.indexOfChild(vue) + rang);
+    }
+
+    /** The zxing scanner's answer, as it comes back to the screen that started it. */
+    static void scanner(Activity activite, String code) {
+        ShadowActivity.IntentForResult scan = shadowOf(activite).getNextStartedActivityForResult();
+        shadowOf(activite).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("SCAN_RESULT", code).putExtra("SCAN_RESULT_FORMAT", "CODE_128"));
+    }
+
+    static CustomDialogVue dialogue() {
+        return new CustomDialogVue(ShadowDialog.getLatestDialog());
+    }
+
+    /** The views of the latest CustomFontPopupDialog. */
+    static class CustomDialogVue {
+        final Dialog dialog;
+        CustomDialogVue(Dialog dialog) {
+            this.dialog = dialog;
+        }
+        String message() {
+            return ((TextView) dialog.findViewById(R.id.message)).getText().toString();
+        }
+        void cliquer(int bouton) {
+            dialog.findViewById(bouton).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Terminer, then the toolbar's refresh: the sync that uploads the finished movement. */
+    static void terminerEtSynchroniser(Activity activite) {
+        activite.findViewById(R.id.btnTerminer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activite.findViewById(R.id.imgbtn_refresh).performClick();
+    }
+
+    /** An NFC tag holding one NDEF text record ("fr"), as the NFC service hands it over. */
+    static Tag tagTexte(String texte) {
+        byte[] langue = "fr".getBytes(StandardCharsets.US_ASCII);
+        byte[] octets = texte.getBytes(StandardCharsets.UTF_8);
+        byte[] charge = new byte[1 + langue.length + octets.length];
+        charge[0] = (byte) langue.length;
+        System.arraycopy(langue, 0, charge, 1, langue.length);
+        System.arraycopy(octets, 0, charge, 1 + langue.length, octets.length);
+        NdefMessage message = new NdefMessage(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], charge));
+        Bundle extras = new Bundle();
+        extras.putParcelable(Ndef.EXTRA_NDEF_MSG, message);
+        extras.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 128);
+        extras.putInt(Ndef.EXTRA_NDEF_CARDSTATE, Ndef.NDEF_MODE_READ_ONLY);
+        extras.putInt(Ndef.EXTRA_NDEF_TYPE, Ndef.TYPE_2);
+        return Tag.createMockTag(new byte[]{1, 2, 3, 4, 5, 6, 7}, new int[]{6 /* TagTechnology.NDEF */}, new Bundle[]{extras}, 0L);
+    }
+
+    // ---------------------------------------------------------------- job 15: skip numbers
+
+    /** Skip numbers are entered for unit containers: here the Ampliroll 15 m3 (type 601) of BL0812 is one. */
+    static void amplirollsNumerotes(ServeurEcoMobile serveur) {
+        synchronized (serveur.getDonnees()) {
+            for (JsonElement e : serveur.getDonnees().getRacine().getAsJsonArray("typesContenant"))
+                if (e.getAsJsonObject().get("clef").getAsInt() == 601)
+                    e.getAsJsonObject().addProperty("unitaire", true);
+        }
+    }
+
+    @Test
+    public void numerosDeBenneAuClavierAuScanEtParTagNfcPuisEnvoyes() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        serveur.getDonnees().setParametre("SAISIENUMBENNE", true);
+        amplirollsNumerotes(serveur);
+        chargerJournee(serveur);
+        demarrer(812);
+        ActivityController<MouvementsCourantsEnCoursActivity> controleur = ouvrir(812);
+        MouvementsCourantsEnCoursActivity activite = controleur.get();
+        // the skip of BL0812 (bennesChantiers 5001): dropped skip field 0 + 5001 + 10, removed 0 + 5001 + 20
+        EditText deposee = activite.findViewById(5011);
+        EditText retiree = activite.findViewById(5021);
+        assertEquals("B1501", retiree.getText().toString());
+
+        deposee.setText("B1502");
+        assertEquals("B1502", details(812).get(0).getNumBenneDeposer());
+
+        suivant(retiree, 1).performClick();
+        scanner(activite, "B1501 ");
+        assertEquals("B1501", retiree.getText().toString());
+        assertEquals("B1501", details(812).get(0).getNumBenneRetirer());
+
+        suivant(deposee, 2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Intent nfc = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setType("text/plain").putExtra(NfcAdapter.EXTRA_TAG, tagTexte("B3012"));
+        controleur.newIntent(nfc);
+        attendre(() -> deposee.getText().toString().equals("B3012"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("B3012", details(812).get(0).getNumBenneDeposer());
+
+        terminerEtSynchroniser(activite);
+        attendre(() -> !serveur.getDonnees().getRecus("bennesChantiers").isEmpty());
+        assertEquals("B3012", serveur.getDonnees().getRecus("bennesChantiers").get(0).get("numBenneDeposeeMobile").getAsString());
+        assertEquals("B1501", serveur.getDonnees().getRecus("bennesChantiers").get(0).get("numBenneRetireeMobile").getAsString());
+    }
+}
