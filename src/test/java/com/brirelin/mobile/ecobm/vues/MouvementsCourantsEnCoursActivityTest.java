@@ -49,6 +49,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Date;
@@ -233,5 +234,42 @@ public class MouvementsCourantsEnCoursActivityTest {
         attendre(() -> !serveur.getDonnees().getRecus("bennesChantiers").isEmpty());
         assertEquals("B3012", serveur.getDonnees().getRecus("bennesChantiers").get(0).get("numBenneDeposeeMobile").getAsString());
         assertEquals("B1501", serveur.getDonnees().getRecus("bennesChantiers").get(0).get("numBenneRetireeMobile").getAsString());
+    }
+
+    // ---------------------------------------------------------------- job 16: skip numbers checked with the server
+
+    @Test
+    public void numeroDeBenneVideOuDejaPoseRefuseAuTerminer() {
+        for (String p : new String[]{"SAISIENUMBENNE", "SAISIENUMBENNEOBLIGATOIRE", "ISSYNCHROTPSREELNUMBENNE"})
+            serveur.getDonnees().setParametre(p, true);
+        amplirollsNumerotes(serveur);
+        chargerJournee(serveur);
+        demarrer(812);
+        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+        EditText deposee = activite.findViewById(5011);
+        assertFalse(((EditText) activite.findViewById(5021)).isEnabled());
+
+        // no number: refused on screen, back to the planning, nothing asked to the server
+        activite.findViewById(R.id.btnTerminer).performClick();
+        assertEquals(activite.getString(R.string.txt_erreur_saisi_num_benne), ShadowToast.getTextOfLatestToast());
+        assertEquals(ListMouvementsCourantsActivity.class.getName(), shadowOf(activite).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(mouvement(812).getIsPrestationTerminee());
+
+        // B3011 stands on the Parc des sports (5006): the server says it is in use
+        deposee.setText("B3011");
+        activite.findViewById(R.id.btnTerminer).performClick();
+        attendre(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialogue().message(), dialogue().message().contains("B3011"));
+        assertTrue(serveur.getRequetes().stream().anyMatch(r -> r.chemin().contains("verif/code/benne/B3011_5001|B1501_5001")));
+        assertFalse(mouvement(812).getIsPrestationTerminee());
+        dialogue().cliquer(R.id.neutralButton);
+
+        // a free skip: the movement ends and the sync it starts sends the numbers
+        deposee.setText("B1502");
+        activite.findViewById(R.id.btnTerminer).performClick();
+        attendre(() -> mouvement(812).getIsPrestationTerminee());
+        attendre(() -> !serveur.getDonnees().getRecus("mouvementsTermines").isEmpty());
+        assertEquals("B1502", serveur.getDonnees().getRecus("bennesChantiers").get(0).get("numBenneDeposeeMobile").getAsString());
+        assertEquals("B1502", serveur.getDonnees().getMouvement(4101).get("numBenneDepMouv").getAsString());
     }
 }
