@@ -19,6 +19,7 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -72,10 +73,28 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     @After
     public void arreter() {
+        finirTaches();
         serveur.stop();
     }
 
     // ---------------------------------------------------------------- helpers (also used by the other screens' tests)
+
+    /** Waits for the AsyncTasks still queued (a sync's LoadingTask...), which would otherwise hold up the next test's. */
+    static void finirTaches() {
+        boolean[] fini = {false};
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... rien) {
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void rien) {
+                fini[0] = true;
+            }
+        }.execute();
+        attendre(() -> fini[0]);
+    }
 
     static DaoSession session() {
         return ECOBMApplication.getInstance().getDaoSession();
@@ -112,7 +131,7 @@ public class MouvementsCourantsEnCoursActivityTest {
     }
 
     /** What the Démarrer button of the planning does (MouvementsCourantAdapter), the planning itself being another issue's. */
-    static void demarrer(long clefBon) {
+    static void demarrerMouvement(long clefBon) {
         MouvementCourant m = mouvement(clefBon);
         m.setIsEnCours(true);
         m.setClefTypeOperation(3);
@@ -206,7 +225,7 @@ public class MouvementsCourantsEnCoursActivityTest {
         serveur.getDonnees().setParametre("SAISIENUMBENNE", true);
         amplirollsNumerotes(serveur);
         chargerJournee(serveur);
-        demarrer(812);
+        demarrerMouvement(812);
         ActivityController<MouvementsCourantsEnCoursActivity> controleur = ouvrir(812);
         MouvementsCourantsEnCoursActivity activite = controleur.get();
         // the skip of BL0812 (bennesChantiers 5001): dropped skip field 0 + 5001 + 10, removed 0 + 5001 + 20
@@ -244,7 +263,7 @@ public class MouvementsCourantsEnCoursActivityTest {
             serveur.getDonnees().setParametre(p, true);
         amplirollsNumerotes(serveur);
         chargerJournee(serveur);
-        demarrer(812);
+        demarrerMouvement(812);
         MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
         EditText deposee = activite.findViewById(5011);
         assertFalse(((EditText) activite.findViewById(5021)).isEnabled());
