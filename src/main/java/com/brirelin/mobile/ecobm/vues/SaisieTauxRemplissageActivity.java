@@ -80,7 +80,7 @@ public class SaisieTauxRemplissageActivity extends ActivityBase {
 
                     // The fill rates are sent after the local save, so what is sent already
                     // carries the modified flag.
-                    Utils.sendTauxToServer(getParent(), mouvCourant,prefIPEcorec, prefPortIPEcorec,isHttps);
+                    Utils.sendTauxToServer(SaisieTauxRemplissageActivity.this, mouvCourant,prefIPEcorec, prefPortIPEcorec,isHttps);
 
                     refreshActivity();
                 }
