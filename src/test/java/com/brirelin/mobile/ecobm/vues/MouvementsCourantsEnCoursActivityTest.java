@@ -24,19 +24,27 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirelin.mobile.ecobm.R;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.brirelin.mobile.ecobm.controllers.LoadingTask;
+import com.brirelin.mobile.ecobm.dao.AssoArticlesMouv;
+import com.brirelin.mobile.ecobm.dao.AssoArticlesMouvDao;
 import com.brirelin.mobile.ecobm.dao.DaoSession;
 import com.brirelin.mobile.ecobm.dao.DetailsMouvement;
 import com.brirelin.mobile.ecobm.dao.DetailsMouvementDao;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
 import com.brirelin.mobile.ecobm.dao.MouvementCourantDao;
 import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
+import com.brirelin.mobile.ecobm.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -290,5 +298,65 @@ public class MouvementsCourantsEnCoursActivityTest {
         attendre(() -> !serveur.getDonnees().getRecus("mouvementsTermines").isEmpty());
         assertEquals("B1502", serveur.getDonnees().getRecus("bennesChantiers").get(0).get("numBenneDeposeeMobile").getAsString());
         assertEquals("B1502", serveur.getDonnees().getMouvement(4101).get("numBenneDepMouv").getAsString());
+    }
+
+    // ---------------------------------------------------------------- job 19: quantities, exutoire, parking
+
+    /** The view of the movement's details whose text starts with the label, e.g. "Quantité de contenants : ". */
+    static View libelle(Activity activite, String debut) {
+        for (View v : Utils.getAllChildElements(activite.findViewById(R.id.layoutDetailMouvDynamique)))
+            if (v instanceof TextView && ((TextView) v).getText().toString().startsWith(debut))
+                return v;
+        throw new AssertionError("pas de champ " + debut);
+    }
+
+    @Test
+    public void quantitesExutoireEtParkingSaisisPuisEnvoyesALaFin() {
+        for (String p : new String[]{"MODIFQTEARTICLE", "MODIFQTECONTENANT", "MODIFEXUTOIRE", "GESTIONPARKING", "MODIFQTEUNITAIRE"})
+            serveur.getDonnees().setParametre(p, true);
+        chargerJournee(serveur);
+        demarrerMouvement(812);
+        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+
+        AssoArticlesMouv dib = session().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(812L)).unique();
+        // the article's quantity field has the article line's id (the container's picto may share it)
+        for (View v : Utils.getAllChildElements(activite.findViewById(R.id.layoutDetailMouvDynamique)))
+            if (v instanceof EditText && v.getId() == dib.getId().intValue())
+                ((EditText) v).setText("5.5");
+        ((EditText) suivant(libelle(activite, activite.getString(R.string.txt_qte_contenant)), 1)).setText("2");
+        ((EditText) suivant(libelle(activite, activite.getString(R.string.txt_qte_unitaire)), 1)).setText("3");
+
+        // the exutoire field offers the outlets from two letters typed; the driver picks ISDI Saint-Fons
+        AutoCompleteTextView exutoire = (AutoCompleteTextView) suivant(libelle(activite, activite.getString(R.string.txt_exutoire) + " : "), 1);
+        assertEquals("Centre de tri des Grandes Terres", exutoire.getText().toString());
+        exutoire.setText("ISDI");
+        attendre(() -> exutoire.getAdapter().getCount() == 1);
+        ListView suggestions = new ListView(activite);
+        suggestions.setAdapter(exutoire.getAdapter());
+        exutoire.getOnItemClickListener().onItemClick(suggestions, null, 0, 0); // the tap on the suggestion
+
+        // parking: ticked, then the second one chosen
+        CheckBox parking = (CheckBox) libelle(activite, activite.getString(R.string.txt_parking));
+        parking.performClick();
+        ((Spinner) suivant(parking, 1)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        MouvementCourant m = mouvement(812);
+        assertEquals(402L, m.getClefExutoire());
+        assertEquals("ISDI Saint-Fons", m.getNomExutoire());
+        assertEquals(2, m.getClefParkingMobile());
+        assertEquals(3, m.getQteUnitaire());
+        assertEquals(2, details(812).get(0).getQteContenant());
+        assertEquals(5.5, session().getAssoArticlesMouvDao().load(dib.getId()).getQteArticle(), 0);
+
+        terminerEtSynchroniser(activite);
+        attendre(() -> !serveur.getDonnees().getRecus("mouvementsTermines").isEmpty());
+        JsonObject fin = serveur.getDonnees().getRecus("mouvementsTermines").get(0);
+        assertEquals(402, fin.get("clefExutoire").getAsInt());
+        assertEquals(2, fin.get("clefParkingMobile").getAsInt());
+        assertEquals(3, fin.get("qteUnitaire").getAsInt());
+        attendre(() -> !serveur.getDonnees().getRecus("quantitesArticles").isEmpty() && !serveur.getDonnees().getRecus("bennesChantiers").isEmpty());
+        assertEquals(5.5, serveur.getDonnees().getRecus("quantitesArticles").get(0).get("qteArticle").getAsDouble(), 0);
+        assertEquals(2.0, serveur.getDonnees().getRecus("bennesChantiers").get(0).get("qteContenantMobile").getAsDouble(), 0);
     }
 }
