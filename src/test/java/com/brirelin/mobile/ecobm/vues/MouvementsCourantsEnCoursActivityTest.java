@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,6 +24,7 @@ import android.nfc.tech.Ndef;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
+import android.speech.RecognizerIntent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -32,6 +35,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.brirelin.mobile.ecobm.R;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
@@ -61,6 +65,8 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -358,5 +364,89 @@ public class MouvementsCourantsEnCoursActivityTest {
         attendre(() -> !serveur.getDonnees().getRecus("quantitesArticles").isEmpty() && !serveur.getDonnees().getRecus("bennesChantiers").isEmpty());
         assertEquals(5.5, serveur.getDonnees().getRecus("quantitesArticles").get(0).get("qteArticle").getAsDouble(), 0);
         assertEquals(2.0, serveur.getDonnees().getRecus("bennesChantiers").get(0).get("qteContenantMobile").getAsDouble(), 0);
+    }
+
+    // ---------------------------------------------------------------- job 23: non-conformities
+
+    /** An app that answers an intent (speech recognizer, camera), as installed on a phone. */
+    static void installer(String action, String paquet) {
+        ComponentName appli = new ComponentName(paquet, paquet + ".Principale");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(appli);
+        IntentFilter filtre = new IntentFilter(action);
+        filtre.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(appli, filtre);
+    }
+
+    @Test
+    public void nonConformiteSaisieOuDicteeEnvoyeeALaFin() {
+        chargerJournee(serveur);
+        demarrerMouvement(812);
+        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+
+        activite.findViewById(R.id.btnNC).performClick();
+        EditText texte = dialogue().dialog.findViewById(R.id.txt_nonconformite);
+        texte.setText("Benne fissurée");
+        dialogue().cliquer(R.id.positiveButton);
+        assertEquals("Benne fissurée", mouvement(812).getLibelleNC());
+
+        // dictated: no speech recognizer on the phone, then one
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        activite.findViewById(R.id.btnNC).performClick();
+        CustomDialogVue popup = dialogue();
+        EditText dictee = popup.dialog.findViewById(R.id.txt_nonconformite);
+        assertEquals("Benne fissurée", dictee.getText().toString());
+        popup.cliquer(R.id.neutralButton);
+        assertEquals(activite.getString(R.string.txt_erreur_vocal), ShadowToast.getTextOfLatestToast());
+        installer(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, "reconnaissance.vocale");
+        popup.cliquer(R.id.neutralButton);
+        ShadowActivity.IntentForResult parole = shadowOf(activite).getNextStartedActivityForResult();
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, parole.intent.getAction());
+        ArrayList<String> entendu = new ArrayList<>(Arrays.asList("accès bloqué par un camion"));
+        shadowOf(activite).receiveResult(parole.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, entendu));
+        assertEquals("accès bloqué par un camion", dictee.getText().toString());
+        popup.cliquer(R.id.positiveButton);
+        assertEquals("accès bloqué par un camion", mouvement(812).getLibelleNC());
+
+        terminerEtSynchroniser(activite);
+        attendre(() -> !serveur.getDonnees().getRecus("nonConformites").isEmpty());
+        assertEquals("accès bloqué par un camion", serveur.getDonnees().getRecus("nonConformites").get(0).get("nomenclature").getAsString());
+        assertEquals("accès bloqué par un camion", serveur.getDonnees().getMouvement(4101).get("libelleNC").getAsString());
+    }
+
+    @Test
+    public void nonConformiteChoisieDansLaListe() {
+        serveur.getDonnees().setParametre("NCLISTE", true);
+        JsonArray listeNC;
+        synchronized (serveur.getDonnees()) {
+            listeNC = serveur.getDonnees().getRacine().remove("nonConformites").getAsJsonArray();
+        }
+        chargerJournee(serveur);
+        demarrerMouvement(812);
+        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+
+        // the office has sent no list yet: refused on screen
+        activite.findViewById(R.id.btnNC).performClick();
+        assertEquals(activite.getString(R.string.txt_msg_pbm_liste), ShadowToast.getTextOfLatestToast());
+
+        // the list comes with the next sync
+        synchronized (serveur.getDonnees()) {
+            serveur.getDonnees().getRacine().add("nonConformites", listeNC);
+        }
+        activite.findViewById(R.id.imgbtn_refresh).performClick();
+        attendre(() -> session().getNCDao().count() == 3);
+        finirTaches();
+
+        activite.findViewById(R.id.btnNC).performClick();
+        Spinner choix = dialogue().dialog.findViewById(R.id.spinnerPopup);
+        assertEquals(3, choix.getCount());
+        choix.setSelection(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialogue().cliquer(R.id.positiveButton);
+        assertEquals("Accès au chantier impossible", mouvement(812).getLibelleNC());
+        assertEquals(3L, mouvement(812).getClefNCListe());
+
+        terminerEtSynchroniser(activite);
+        attendre(() -> !serveur.getDonnees().getRecus("nonConformites").isEmpty());
+        assertEquals("Accès au chantier impossible", serveur.getDonnees().getRecus("nonConformites").get(0).get("nomenclature").getAsString());
     }
 }
