@@ -7532,24 +7532,22 @@ public class Utils implements Parameters {
      */
     public static void updateNewBenneAfterSend(MouvementCourant mouvementCourant, String response)
     {
-        // This call uses mouvementCourant.getId() while the send used getClefBon(). Both must
-        // select the same rows for the remap to apply.
-        List<DetailsMouvement> list = getListDetailsMouvementsAFinaliser(mouvementCourant.getId(), mouvementCourant.getClefTournee());
+        // Same bon key as the send (getClefBon()); the associations are looked up under the old key.
+        List<DetailsMouvement> list = getListDetailsMouvementsAFinaliser(mouvementCourant.getClefBon(), mouvementCourant.getClefTournee());
         for(DetailsMouvement detailsMouvement : list)
         {
-            long clefEnfant = getClefBenneChantierEnfant(detailsMouvement.getClefBenneChantiers(), response);
-            // After this line, getClefBenneChantiers() returns the new key, so the association
-            // lookups below search by the new key rather than the old one.
+            long clefAvant = detailsMouvement.getClefBenneChantiers();
+            long clefEnfant = getClefBenneChantierEnfant(clefAvant, response);
             detailsMouvement.setClefBenneChantiers(clefEnfant);
             ECOBMApplication.getInstance().getDaoSession().getDetailsMouvementDao().insertOrReplace(detailsMouvement);
 
-            List<AssoArticlesMouv> listAssoArticles = getListAssoXArtMouvByClefBonEtClefBenneChantier(mouvementCourant.getId(),detailsMouvement.getClefBenneChantiers(), mouvementCourant.getClefTournee());
+            List<AssoArticlesMouv> listAssoArticles = getListAssoXArtMouvByClefBonEtClefBenneChantier(mouvementCourant.getClefBon(), clefAvant, mouvementCourant.getClefTournee());
             for(AssoArticlesMouv a : listAssoArticles)
             {
                 a.setClefBenneChantier(clefEnfant);
                 ECOBMApplication.getInstance().getDaoSession().getAssoArticlesMouvDao().insertOrReplace(a);
             }
-            List<AssoMouvCourantBenneChantierMobile> listAssoMouvCourant =  getAllBenneChantierToSend(mouvementCourant.getId(),detailsMouvement.getClefBenneChantiers());
+            List<AssoMouvCourantBenneChantierMobile> listAssoMouvCourant =  getAllBenneChantierToSend(mouvementCourant.getClefBon(), clefAvant);
             if(listAssoMouvCourant.size() >0)
                 for(AssoMouvCourantBenneChantierMobile a: listAssoMouvCourant)
                 {

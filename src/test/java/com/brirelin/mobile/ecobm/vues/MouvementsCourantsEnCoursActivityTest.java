@@ -449,4 +449,61 @@ public class MouvementsCourantsEnCoursActivityTest {
         attendre(() -> !serveur.getDonnees().getRecus("nonConformites").isEmpty());
         assertEquals("Accès au chantier impossible", serveur.getDonnees().getRecus("nonConformites").get(0).get("nomenclature").getAsString());
     }
+
+    // ---------------------------------------------------------------- job 20: containers added to a compaction
+
+    /** pdurand's day (stubs/server/data.json): the compaction BL0817 of the Cartons' compactor on the Parc des sports. */
+    static void chargerJourneeCompactage(ServeurEcoMobile serveur) {
+        chargerJournee(serveur, "pdurand", "Compact75", 11, "pd11-2b7e5a9c41");
+    }
+
+    @Test
+    public void contenantAjouteAuCompactageEnvoyeEtRenumerote() {
+        synchronized (serveur.getDonnees()) {
+            serveur.getDonnees().getRacine().remove("fichesPrestation"); // the compactor's form is another job's
+        }
+        chargerJourneeCompactage(serveur);
+        demarrerMouvement(817);
+        MouvementsCourantsEnCoursActivity activite = ouvrir(817).get();
+        assertEquals(View.VISIBLE, activite.findViewById(R.id.btnAjoutContenant).getVisibility());
+
+        activite.findViewById(R.id.btnAjoutContenant).performClick();
+        CustomDialogVue popup = dialogue();
+        Spinner article = popup.dialog.findViewById(R.id.spinnerPopupArticle);
+        assertEquals(2, article.getCount()); // "choose" and the DIB of the site's other skip (5006)
+
+        // nothing chosen: refused, the popup stays
+        popup.cliquer(R.id.positiveButton);
+        assertEquals(activite.getString(R.string.erreurTypeContenant), ShadowToast.getTextOfLatestToast());
+        assertTrue(popup.dialog.isShowing());
+
+        article.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner contenant = popup.dialog.findViewById(R.id.spinnerPopupTC);
+        assertEquals(2, contenant.getCount());
+        contenant.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Spinner taux = popup.dialog.findViewById(R.id.spinnerPopupTaux);
+        assertEquals(View.VISIBLE, taux.getVisibility());
+        taux.setSelection(3); // 80%
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) popup.dialog.findViewById(R.id.txtNumBenne)).setText("B3011");
+        popup.cliquer(R.id.positiveButton);
+        assertFalse(popup.dialog.isShowing());
+        assertEquals(1, SessionUserUtils.getListBenneDataAjoutContenant().size());
+
+        terminerEtSynchroniser(activite);
+        List<DetailsMouvement> details = details(817);
+        assertEquals(2, details.size());
+        attendre(() -> !serveur.getDonnees().getRecus("compactages").isEmpty());
+        JsonObject benne = serveur.getDonnees().getRecus("compactages").get(0).getAsJsonArray("listBenne").get(0).getAsJsonObject();
+        assertEquals(5006, benne.get("clefBenneChantier").getAsInt());
+        assertEquals(80.0, benne.get("tauxRemplissage").getAsDouble(), 0);
+        assertEquals(501, benne.getAsJsonArray("listClefArticle").get(0).getAsInt());
+
+        // the server made it a new place on the site (5008): the local detail and its article follow
+        attendre(() -> details(817).stream().anyMatch(d -> d.getClefBenneChantiers() == 5008));
+        assertEquals(1, session().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(817L),
+                AssoArticlesMouvDao.Properties.ClefBenneChantier.eq(5008L)).count());
+    }
 }
