@@ -80,7 +80,6 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     @Before
     public void demarrer() throws Exception {
-        if (Boolean.getBoolean("journal")) org.robolectric.shadows.ShadowLog.stream = System.out;
         ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
     }
