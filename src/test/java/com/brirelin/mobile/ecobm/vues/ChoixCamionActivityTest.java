@@ -38,6 +38,7 @@ public class ChoixCamionActivityTest {
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     @Test

@@ -53,9 +53,10 @@ public class ConnexionActivityTest {
     @After
     public void arreter() {
         serveur.stop();
+        reinitialiserSession();
     }
 
-    /** The session is static and outlives a test: back to a fresh process, on Wi-Fi (AppStatus wants a fast network). */
+    /** The session is static and outlives a test (and the next test class): back to a fresh process, on Wi-Fi (AppStatus wants a fast network). */
     static void reinitialiserSession() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

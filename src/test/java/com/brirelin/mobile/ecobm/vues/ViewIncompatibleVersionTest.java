@@ -53,6 +53,7 @@ public class ViewIncompatibleVersionTest {
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     @Test
