@@ -3223,7 +3223,7 @@ public class Utils implements Parameters {
             String pathFileBSDD = originalPdf + "bsdd/BSDD_"+num_bon+".pdf";
 
             String dest = originalPdf + "bsdd/sign/" + "BSDD_"+num_bon+".pdf";
-            String pathImgSign = originalPdf + num_bon + "/sign_ecobennemobile_app_.jpg";
+            String pathImgSign = originalPdf + num_bon + "/sign_ecobennemobile_app_0.jpg";
 
             //Create file directory if it doesn't exist
             File fileDirectory = new File(originalPdf + "/bsdd/sign");
@@ -3800,12 +3800,13 @@ public class Utils implements Parameters {
 				public void run() {
 					try {
 						Log.e("TAG","Debut thread send FTP");
-						String server = "203.0.113.10";
+						// Serveur FTP : réglable par les propriétés système ecobm.ftp.server et ecobm.ftp.port (tests)
+						String server = System.getProperty("ecobm.ftp.server", "203.0.113.10");
 						String user = "<FTP_USER>";
 						String pass = "<FTP_PASSWORD>";
 
 						FTPClient ftpClient = new FTPClient();
-						ftpClient.connect(server);
+						ftpClient.connect(server, Integer.getInteger("ecobm.ftp.port", FTP.DEFAULT_PORT));
 						if (ftpClient.login(user, pass)) {
 							ftpClient.enterLocalPassiveMode();
 							ftpClient.setFileType(FTP.ASCII_FILE_TYPE);
