@@ -3,10 +3,13 @@ package com.brirelin.mobile.ecobm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -19,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -28,7 +32,8 @@ import stubs.weighbridge.TerminalPesee;
 
 /**
  * The start (README, "Start"): does the host's part that Android does on a phone, in Robolectric.
- * It starts the EcoMobile server and weighbridge stand-ins on this machine, stores the settings a
+ * It starts the EcoMobile server and weighbridge stand-ins on this machine, puts the phone on Wi-Fi
+ * (Robolectric's default network is a mobile one of unknown type), stores the settings a
  * user would enter on the Connexion screen when they are given (-Dlogin, -Dmdp, -Dserveur), starts
  * the application and the launcher activity (SplashActivity), then follows each activity the app
  * starts with the intent the app gave, printing its name and writing a PNG of it to target/ecrans.
@@ -44,6 +49,10 @@ public class Demarrage {
         TerminalPesee terminal = TerminalPesee.start(0, 12480);
         serveur.getDonnees().setAdressePontBascule("127.0.0.1", terminal.getPort());
         try {
+            ConnectivityManager reseau = (ConnectivityManager)
+                    RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(reseau).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
             String login = System.getProperty("login", "");
             if (!login.isEmpty()) {
                 String adresse = System.getProperty("serveur", "127.0.0.1:" + serveur.getPort());
