@@ -127,6 +127,8 @@ public class SendLogActivityTest {
                     .putString("prefPasswordEcorec", "Benne2024")
                     .commit();
             Robolectric.buildActivity(SplashActivity.class).setup();
+            // connexion silencieuse puis synchronisation complète, jusqu'au planning
+            ConnexionActivityTest.attendreActivite(ListMouvementsCourantsActivity.class);
             ConnexionActivityTest.attendre(() -> !log1.exists() && !log2.exists());
         } finally {
             serveur.stop();
