@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -126,6 +128,9 @@ public class SendLogActivityTest {
                     .putString("prefLoginEcorec", "jmartin")
                     .putString("prefPasswordEcorec", "Benne2024")
                     .commit();
+            // les tâches de fond d'un test précédent arrêté en pleine synchronisation restent bloquées
+            // dans l'exécuteur en série des AsyncTask, partagé par les tests : celles-ci passent à côté
+            ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Robolectric.buildActivity(SplashActivity.class).setup();
             // connexion silencieuse puis synchronisation complète, jusqu'au planning
             ConnexionActivityTest.attendreActivite(ListMouvementsCourantsActivity.class);
