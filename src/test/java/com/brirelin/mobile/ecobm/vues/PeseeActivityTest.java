@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.brirelin.mobile.ecobm.dao.DaoSession;
+import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.brirelin.mobile.ecobm.dao.ParamEcobm;
 import com.brirelin.mobile.ecobm.dao.PeseePontBascule;
 import com.brirelin.mobile.ecobm.dao.PeseePontBasculeDao;
 import com.brirelin.mobile.ecobm.dao.PontBascule;
@@ -27,24 +29,30 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import stubs.weighbridge.TerminalPesee;
 
-/** Weighing on the weighbridge (PeseeActivity) against the stand-in terminal, the tables pointing at it. */
+/**
+ * Weighing on the weighbridge (PeseeActivity), started from the movement screen's Pont button,
+ * against the stand-in terminal: the weighbridge tables point at it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PeseeActivityTest {
     private TerminalPesee terminal;
     private DaoSession session;
 
     @Before
-    public void startTerminal() throws Exception {
+    public void demarrerLeTerminal() throws Exception {
         terminal = TerminalPesee.start(0, 12480);
         session = ECOBMApplication.getInstance().getDaoSession();
-        // the weighbridge of stubs/server/data.json, as LoadingTask stores it, at the terminal's address
+        // the weighbridge of stubs/server/data.json as LoadingTask stores it, at the terminal's address
         session.getTypeInfoProtocolePontBasculeDao().insert(new TypeInfoProtocolePontBascule(null, 1, "Poids"));
         session.getTypeInfoProtocolePontBasculeDao().insert(new TypeInfoProtocolePontBascule(null, 2, "DSD"));
         session.getTrameRetourProtocolePontBasculeDao().insert(new TrameRetourProtocolePontBascule(null, 1, 1, 1, 1, 8));
@@ -53,19 +61,47 @@ public class PeseeActivityTest {
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 2048, 512, "11", "13", "", "", "", "", 0, "", 0, false));
         session.getPontBasculeDao().insert(new PontBascule(null, 1, "PB-VEN", "Pont du dépôt", "", "127.0.0.1",
                 terminal.getPort(), 9600, 8, 1, 0, 1));
+        session.getParamEcobmDao().insert(new ParamEcobm(null, 1, "ACCESPONTBASCULE", true));
     }
 
     @After
-    public void stopTerminal() throws Exception {
+    public void arreterLeTerminal() throws Exception {
         terminal.stop();
     }
 
-    /** Started as MouvementsCourantsEnCoursActivity.processPontBascule starts it. */
-    private PeseeActivity ouvrir(boolean camionRemorque) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PeseeActivity.class);
-        intent.putExtra("numBon", "BL0812");
-        intent.putExtra("clefBon", 812L);
-        intent.putExtra("camionRemorque", camionRemorque);
+    /** The movement of bon 812 on screen, Pont pressed (with a trailer, "Remorque" chosen in the popup). */
+    private Intent intentDuMouvement(boolean remorque) throws Exception {
+        // the movement as LoadingTask stores it: every column filled (empty text, 0, today)
+        MouvementCourant mouvement = new MouvementCourant();
+        for (Field champ : MouvementCourant.class.getDeclaredFields()) {
+            champ.setAccessible(true);
+            if (champ.getType() == String.class) champ.set(mouvement, "");
+            else if (champ.getType() == Integer.class) champ.set(mouvement, 0);
+            else if (champ.getType() == Long.class) champ.set(mouvement, 0L);
+            else if (champ.getType() == Boolean.class) champ.set(mouvement, false);
+            else if (champ.getType() == Double.class) champ.set(mouvement, 0.0);
+            else if (champ.getType() == Date.class) champ.set(mouvement, new Date());
+        }
+        mouvement.setId(null);
+        mouvement.setClefBon(812L);
+        mouvement.setNumBon("BL0812");
+        mouvement.setClefCamionRemorque(remorque ? 4L : 0L);
+        mouvement.setTypePont(remorque ? "Remorque" : "Camion");
+        session.getMouvementCourantDao().insertOrReplace(mouvement);
+
+        MouvementsCourantsEnCoursActivity enCours = Robolectric.buildActivity(MouvementsCourantsEnCoursActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MouvementsCourantsEnCoursActivity.class).putExtra("clefBon", 812L))
+                .setup().get();
+        assertEquals(View.VISIBLE, enCours.findViewById(R.id.lnPont).getVisibility());
+        enCours.findViewById(R.id.btnPont).performClick();
+        if (remorque)
+            ShadowDialog.getLatestDialog().findViewById(R.id.neutralButton).performClick();
+        Intent intent = shadowOf(enCours).getNextStartedActivity();
+        assertEquals(PeseeActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static PeseeActivity ouvrir(Intent intent) {
         return Robolectric.buildActivity(PeseeActivity.class, intent).setup().get();
     }
 
@@ -90,7 +126,9 @@ public class PeseeActivityTest {
 
     @Test
     public void truckWeighingShowsTheTerminalsWeightAndValiderSavesIt() throws Exception {
-        PeseeActivity activity = ouvrir(false);
+        Intent intent = intentDuMouvement(false);
+        assertFalse(intent.getBooleanExtra("camionRemorque", true));
+        PeseeActivity activity = ouvrir(intent);
         assertEquals(View.GONE, activity.findViewById(R.id.txtPoidsPesee2).getVisibility());
 
         peser(activity);
@@ -110,7 +148,9 @@ public class PeseeActivityTest {
 
     @Test
     public void trailerIsWeighedSecondAndEffacerRemovesTheLastWeighing() throws Exception {
-        PeseeActivity activity = ouvrir(true);
+        Intent intent = intentDuMouvement(true);
+        PeseeActivity activity = ouvrir(intent);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txtPoidsPesee2).getVisibility());
         peser(activity);
         terminal.setPoids(8200);
         peser(activity);
@@ -122,7 +162,7 @@ public class PeseeActivityTest {
         assertEquals(2, pesees().size());
 
         // back on the screen, the saved weighings are shown; Effacer removes the trailer's
-        activity = ouvrir(true);
+        activity = ouvrir(intent);
         assertEquals("8200", texte(activity, R.id.txtPoidsPesee2));
         activity.findViewById(R.id.btnEffacer).performClick();
         assertEquals("", texte(activity, R.id.txtPoidsPesee2));
@@ -134,7 +174,7 @@ public class PeseeActivityTest {
     @Test
     public void unreachableWeighbridgeShowsAnErrorAndKeepsTheScreen() throws Exception {
         terminal.stop();
-        PeseeActivity activity = ouvrir(false);
+        PeseeActivity activity = ouvrir(intentDuMouvement(false));
         peser(activity);
         assertEquals(activity.getString(R.string.txt_erreur_pesee_pont), ShadowToast.getTextOfLatestToast());
         assertEquals("", texte(activity, R.id.txtPoidsPesee));
