@@ -67,6 +67,7 @@ public class PeseeActivityTest {
     @After
     public void arreterLeTerminal() throws Exception {
         terminal.stop();
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     /** The movement of bon 812 on screen, Pont pressed (with a trailer, "Remorque" chosen in the popup). */
