@@ -20,6 +20,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import androidx.core.content.FileProvider;
+
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.ui.imagemanager.ImageManagerActivity;
 
@@ -32,9 +34,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +54,8 @@ public class CameraActivityTest {
     @Before
     public void lancer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
+        // FileProvider keeps the folders of the first test that used it: this test's files dir is another
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         serveur = ServeurEcoMobile.start(0);
     }
 

@@ -62,6 +62,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNfcAdapter;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -69,6 +70,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -118,6 +120,10 @@ public class MouvementsCourantsEnCoursActivityTest {
      * a login leaves (prefs, token of stubs/server/data.json), a wifi link, then a first LoadingTask.
      */
     static void chargerJournee(ServeurEcoMobile serveur, String login, String motDePasse, int id, String jeton) {
+        // AsyncTasks run one at a time, as on the phone, but on this test's own thread: a sync an
+        // earlier test left waiting for a Volley answer (delivered on that test's main looper) would
+        // otherwise hold the shared serial executor for good
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
                 .putBoolean("isHttps", false).putString("prefLoginEcorec", login).putString("prefPasswordEcorec", motDePasse)
                 .putString("prefUserId", String.valueOf(id)).putString("token", jeton).commit();
