@@ -49,7 +49,7 @@ import java.nio.file.Files;
  * PdfRenderer (Pdfium, natif) est remplacé par une ombre qui lit le PDF avec iText.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class, shadows = {PdfViewActivityTest.ShadowPdfRenderer.class, PdfViewActivityTest.ShadowPage.class})
+@Config(shadows = {PdfViewActivityTest.ShadowPdfRenderer.class, PdfViewActivityTest.ShadowPage.class})
 public class PdfViewActivityTest {
 
     private PdfViewActivity ouvrir(File fichier) {
