@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,12 +21,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.brirelin.mobile.ecobm.R;
+import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
+import com.brirelin.mobile.ecobm.utils.Utils;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Rectangle;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfWriter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +47,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * Lecteur PDF interne : les pages du fichier donné par Utils.viewPdf s'affichent, le dialogue de
@@ -52,16 +58,15 @@ import java.nio.file.Files;
 @Config(shadows = {PdfViewActivityTest.ShadowPdfRenderer.class, PdfViewActivityTest.ShadowPage.class})
 public class PdfViewActivityTest {
 
-    private PdfViewActivity ouvrir(File fichier) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewActivity.class);
-        intent.putExtra("net.sf.andpdf.extra.PDFFILENAME", fichier.getAbsolutePath());
-        return Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
+    @After
+    public void arreter() {
+        SessionUserUtils.setInstallationLecteurOk(false);
     }
 
     @Test
-    public void affichePagesEtVaALaPageDemandee() throws Exception {
+    public void sansLecteurPdfLesPagesDuBsddSAffichentEtLaPageDemandeeSeVoit() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File pdf = new File(context.getExternalFilesDir(null), "bsdd/BSDD_4521.pdf");
+        File pdf = new File(context.getExternalFilesDir(null), "bsdd/BSDD_BL0814.pdf");
         pdf.getParentFile().mkdirs();
         Document document = new Document();
         PdfWriter.getInstance(document, new FileOutputStream(pdf));
@@ -72,7 +77,20 @@ public class PdfViewActivityTest {
         }
         document.close();
 
-        PdfViewActivity activity = ouvrir(pdf);
+        // Aucune application ne lit les PDF et le lecteur à installer a déjà été proposé
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        SessionUserUtils.setInstallationLecteurOk(true);
+        Activity ecran = Robolectric.buildActivity(Activity.class).setup().get();
+        MouvementCourant bon = new MouvementCourant();
+        bon.setClefBon(814);
+        bon.setNumBon("BL0814");
+        bon.setIsBsddExist(true);
+        Utils.showPopupBsddOrCmr(ecran, null, bon, new ArrayList<>(), false);
+        Intent intent = shadowOf(ecran).getNextStartedActivity();
+        assertEquals(PdfViewActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(pdf.getAbsolutePath(), intent.getStringExtra("net.sf.andpdf.extra.PDFFILENAME"));
+
+        PdfViewActivity activity = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
         ScrollView scrollView = (ScrollView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         LinearLayout pages = (LinearLayout) scrollView.getChildAt(0);
         assertEquals(3, pages.getChildCount());
@@ -92,7 +110,9 @@ public class PdfViewActivityTest {
         pasUnPdf.getParentFile().mkdirs();
         Files.write(pasUnPdf.toPath(), "pas un pdf".getBytes());
 
-        PdfViewActivity activity = ouvrir(pasUnPdf);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewActivity.class);
+        intent.putExtra("net.sf.andpdf.extra.PDFFILENAME", pasUnPdf.getAbsolutePath());
+        PdfViewActivity activity = Robolectric.buildActivity(PdfViewActivity.class, intent).setup().get();
         assertTrue(activity.isFinishing());
         assertEquals(activity.getString(R.string.txt_erreur_ouverture_pdf), ShadowToast.getTextOfLatestToast());
     }
