@@ -99,6 +99,8 @@ public class HoursActivityTest {
         assertEquals("42.5", km.get("litrage"));
         assertTrue(serveur.getRequetes().stream().anyMatch(r -> r.chemin().contains("/save/log_heures/7/") && r.chemin().contains("/heureFin/16:15:00/" + jour + "/")));
         assertTrue(serveur.getRequetes().stream().anyMatch(r -> r.chemin().contains("/save/log_heures/7/") && r.chemin().contains("/litrage/42.5/")));
+        // La synchronisation se termine sur le planning
+        ConnexionActivityTest.attendreActivite(ListMouvementsCourantsActivity.class);
     }
 
     @Test

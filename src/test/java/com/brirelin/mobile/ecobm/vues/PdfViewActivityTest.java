@@ -20,6 +20,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.core.content.FileProvider;
+
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
 import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
@@ -42,12 +44,14 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 /**
  * Lecteur PDF interne : les pages du fichier donné par Utils.viewPdf s'affichent, le dialogue de
@@ -77,6 +81,8 @@ public class PdfViewActivityTest {
         }
         document.close();
 
+        // FileProvider garde en statique les dossiers du premier test : chaque test a les siens
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Aucune application ne lit les PDF et le lecteur à installer a déjà été proposé
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         SessionUserUtils.setInstallationLecteurOk(true);
