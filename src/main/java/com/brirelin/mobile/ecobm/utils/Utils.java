@@ -3285,6 +3285,7 @@ public class Utils implements Parameters {
                     cb6.setFontAndSize(font, 12f);
                     cb6.setTextMatrix(298, 252);
                     cb6.showText("Signer par : " + name);
+                    cb6.endText();
                 }
                 /*END SIGNATAIRE*/
 
@@ -3298,6 +3299,7 @@ public class Utils implements Parameters {
                     cb6.setFontAndSize(font, 12f);
                     cb6.setTextMatrix(510, 485);
                     cb6.showText(numberBsdd.trim());
+                    cb6.endText();
                 }
                 /*END NUMERO BSDD*/
             }
