@@ -8179,7 +8179,7 @@ public class Utils implements Parameters {
             if(clefBenneChantiersNums.equals("")) clefBenneChantiersNums += "(";
             clefBenneChantiersNums += clef;
         }
-        clefBenneChantiersNums += ")";
+        clefBenneChantiersNums = (clefBenneChantiersNums.equals("") ? "(" : clefBenneChantiersNums) + ")";
 
         Log.e("Ecobm", "deleteAncienDetailMouv = " + clefBenneChantiersNums);
         sqlWhere += clefBenneChantiersNums;
