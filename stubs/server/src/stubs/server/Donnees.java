@@ -389,7 +389,7 @@ public class Donnees {
         j.addProperty("chantiersVille", s(ch, "ville"));
         j.addProperty("chantiersTel", s(ch, "tel"));
         j.addProperty("responsableChantier", s(ch, "responsable"));
-        j.addProperty("numTournee", "");
+        j.addProperty("numTournee", s(m, "numTournee"));
         JsonArray bsdd = m.has("bsdd") ? m.getAsJsonArray("bsdd") : new JsonArray();
         j.addProperty("isBsddExist", bsdd.size() > 0);
         j.addProperty("clefBenneChantiers", details.size() > 0 ? l(details.get(0).getAsJsonObject(), "clefBenneChantiers") : 0);
@@ -427,9 +427,9 @@ public class Donnees {
         j.addProperty("clefChauffeur", l(m, "clefChauffeur"));
         j.addProperty("clefChantier", i(ch, "clef"));
         j.addProperty("clefZoneChantier", i(ch, "clefZone"));
-        j.addProperty("clefTournee", 0);
-        j.addProperty("clefTourneeParent", 0);
-        j.addProperty("positionTournee", 0);
+        j.addProperty("clefTournee", i(m, "clefTournee"));
+        j.addProperty("clefTourneeParent", i(m, "clefTourneeParent"));
+        j.addProperty("positionTournee", i(m, "positionTournee"));
         j.addProperty("montantFact", d(m, "montantFact"));
         j.addProperty("isNumBenneEditionBloqueMobile", b(m, "numBenneEditionBloque"));
         j.addProperty("numBenneDepMouv", s(m, "numBenneDepMouv"));
@@ -576,6 +576,10 @@ public class Donnees {
     }
 
     private JsonObject mouvementRecu(JsonObject recu) {
+        // les bons d'une tournée partagent son clefMouvCourant : le bon d'abord
+        for (JsonElement e : tab("mouvements"))
+            if (l(e.getAsJsonObject(), "clefMouvCourant") == l(recu, "clefMouvCourant") && l(e.getAsJsonObject(), "clefBon") == l(recu, "clefBon"))
+                return e.getAsJsonObject();
         JsonObject m = trouver("mouvements", "clefMouvCourant", l(recu, "clefMouvCourant"));
         return m != null ? m : trouver("mouvements", "clefBon", l(recu, "clefBon"));
     }
