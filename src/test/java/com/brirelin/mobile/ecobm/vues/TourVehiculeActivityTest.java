@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +49,7 @@ import stubs.server.ServeurEcoMobile;
 
 /** The daily vehicle inspection: the login of a driver who has not done it leads to it; answers, a photo, upload. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowThumbnailUtils.class, ShadowImageDecoderFichier.class})
 public class TourVehiculeActivityTest {
 
     private ServeurEcoMobile serveur;
@@ -63,6 +65,8 @@ public class TourVehiculeActivityTest {
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
+        SessionUserUtils.setListDataTourVehicule(null);
     }
 
     private static RecyclerView.ViewHolder ligne(Activity activite, int position) {
@@ -122,6 +126,7 @@ public class TourVehiculeActivityTest {
         shadowOf(gestion).receiveResult(capture.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(photo.exists());
+        assertTrue(new File(dossier, "thumb/" + photo.getName()).exists());
 
         activite.findViewById(R.id.btnValiderTourVehicule).performClick();
         assertEquals(activite.getString(R.string.TXT_MSG_SAUVE_TOUR_VEHICULE), ShadowToast.getTextOfLatestToast());
