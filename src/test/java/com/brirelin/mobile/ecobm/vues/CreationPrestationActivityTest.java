@@ -1,0 +1,127 @@
+package com.brirelin.mobile.ecobm.vues;
+
+import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
+import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
+import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Spinner;
+
+import com.brirelin.mobile.ecobm.R;
+import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
+import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.brirelin.mobile.ecobm.dao.MouvementCourantDao;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+import java.util.List;
+
+import stubs.server.ServeurEcoMobile;
+
+/** From the planning's buttons: a maintenance request, and a prestation created on the device then sent. */
+@RunWith(RobolectricTestRunner.class)
+public class CreationPrestationActivityTest {
+
+    private ServeurEcoMobile serveur;
+
+    @Before
+    public void demarrer() throws Exception {
+        // spinners tell their choice after the layout, as on a phone (Robolectric's default tells it at once, nested)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        ConnexionActivityTest.reinitialiserSession();
+        serveur = ServeurEcoMobile.start(0);
+        serveur.getDonnees().setParametre("CREATIONPRESTATION", true);
+        serveur.getDonnees().setParametre("DEMANDEMAINTENANCE", true);
+    }
+
+    @After
+    public void arreter() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+        serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
+    }
+
+    private static void choisir(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static int position(Spinner spinner, String libelle) {
+        for (int i = 0; i < spinner.getCount(); i++)
+            if (String.valueOf(spinner.getItemAtPosition(i)).contains(libelle))
+                return i;
+        throw new AssertionError(libelle + " absent");
+    }
+
+    @Test
+    public void demandeDeMaintenanceEtPrestationCreeeEnvoyee() {
+        connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "Benne2024");
+        ListMouvementsCourantsActivity planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class,
+                attendreActivite(ListMouvementsCourantsActivity.class)).setup().get();
+
+        // maintenance: cancelled sends nothing, then an accident of truck 3
+        planning.findViewById(R.id.btnDemandeMaintenance).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        planning.findViewById(R.id.btnDemandeMaintenance).performClick();
+        Dialog popup = ShadowDialog.getLatestDialog();
+        ((Spinner) popup.findViewById(R.id.spinnerPopup)).setSelection(1);
+        popup.findViewById(R.id.positiveButton).performClick();
+        attendre(() -> planning.getString(R.string.txt_demande_maintenance_ok).equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> demandes = serveur.getDonnees().getRecus("demandesMaintenance");
+        assertEquals(1, demandes.size());
+        assertEquals("Accident", demandes.get(0).get("typeDemande").getAsString());
+        assertEquals("3", demandes.get(0).get("clefCamion").getAsString());
+        assertEquals("7", demandes.get(0).get("clefChauffeur").getAsString());
+
+        // a prestation: Valider with only the client and its one site is refused, then a removal at SCI Les Terrasses
+        planning.findViewById(R.id.btnCreationPrestation).performClick();
+        Intent creation = shadowOf(planning).getNextStartedActivity();
+        CreationPrestationActivity activite = Robolectric.buildActivity(CreationPrestationActivity.class, creation).setup().get();
+        activite.findViewById(R.id.btnValider).performClick();
+        assertEquals(activite.getString(R.string.erreurExutoire), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activite.getString(R.string.erreurArticle)));
+        assertEquals(0, ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
+                .where(MouvementCourantDao.Properties.IsPrestation.eq(true)).count());
+
+        Spinner clients = activite.findViewById(R.id.spinnerClient);
+        choisir(clients, position(clients, "SCI Les Terrasses"));
+        // its one site, its one bin in place (DIB, Ampliroll 15 m3) come chosen; the driver takes the ISDI
+        assertEquals("DIB en mélange", String.valueOf(((Spinner) activite.findViewById(R.id.spinnerArticle)).getSelectedItem()));
+        Spinner exutoires = activite.findViewById(R.id.spinnerExutoire);
+        choisir(exutoires, position(exutoires, "ISDI Saint-Fons"));
+        activite.findViewById(R.id.btnValider).performClick();
+
+        String numBon = "BMJM" + new SimpleDateFormat("MMyy").format(new Date()) + "0013";
+        MouvementCourant prestation = ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
+                .where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique();
+        assertTrue(prestation.getIsPrestation());
+
+        // the sync that follows sends it; the server's keys come back
+        attendre(() -> !serveur.getDonnees().getRecus("prestations").isEmpty());
+        JsonObject recu = serveur.getDonnees().getRecus("prestations").get(0);
+        assertEquals(numBon, recu.get("numBon").getAsString());
+        assertEquals("301", recu.get("clefChantier").getAsString());
+        assertEquals("402", recu.get("clefExutoire").getAsString());
+        assertEquals(1, recu.getAsJsonArray("listBenne").size());
+        attendre(() -> ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
+                .where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique().getIsPrestationTransfertServer());
+        assertEquals(823L, ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
+                .where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique().getClefBon());
+    }
+}
