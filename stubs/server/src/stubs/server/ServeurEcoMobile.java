@@ -243,9 +243,11 @@ public class ServeurEcoMobile {
         String route = String.join("/", seg).replaceAll("/+$", "");
 
         // Sans jeton : la sonde, la connexion et le renouvellement du jeton.
+        // Un 403 porte un corps : sans corps, HttpURLConnection du JDK ne donne pas de flux d'erreur et
+        // Volley échoue avant de rendre le statut à l'application.
         if (route.equals("userapi/refresh/token")) {
             String nouveau = donnees.rafraichirJeton(jeton);
-            return nouveau == null ? texte(403, "") : json(Donnees.objet("libelle", nouveau));
+            return nouveau == null ? texte(403, "Jeton refusé") : json(Donnees.objet("libelle", nouveau));
         }
         if (route.equals("ecobennemobile/get/type_user")) {
             if (!f.containsKey("login"))
@@ -256,7 +258,7 @@ public class ServeurEcoMobile {
         if (!route.startsWith("ecobennemobile/"))
             return texte(404, "");
         if (donnees.chauffeurDuJeton(jeton) == null)
-            return texte(403, "");
+            return texte(403, "Jeton refusé");
 
         String r = route.substring("ecobennemobile/".length());
         List<String> p = seg.subList(1, seg.size());
