@@ -2472,12 +2472,13 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> implements 
                 RequestFuture<String> future = RequestFuture.newFuture();
                 SharedPreferences preferencesData = activity.getSharedPreferences((activity.getPackageName() + "_preferences"), Activity.MODE_PRIVATE);
                 String tokenData = preferencesData.getString("token", "0");
-                // The future is both the success listener and the source of the response read
-                // below, so the separate error listener only adds the token renewal on a 403 and
-                // then reports the task as finished.
+                // The future is the success listener and the source of the response read below;
+                // the separate error listener hands it the error too, then on a 403 renews the
+                // token and reports the task as finished.
                 MyStringRequest stringRequestData = new MyStringRequest(tokenData, Request.Method.GET, urlForData, future, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        future.onErrorResponse(error);
                         // le token a expiré : on le renouvelle
                         if (error.networkResponse != null && error.networkResponse.statusCode == 403) {
                             Utils.refreshToken(activity, () -> finishedListener.onTaskFinished());
