@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.StreamSupport;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -121,7 +122,12 @@ public class CreationPrestationActivityTest {
         assertEquals(1, recu.getAsJsonArray("listBenne").size());
         attendre(() -> ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
                 .where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique().getIsPrestationTransfertServer());
-        assertEquals(823L, ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
+        long clefBon;
+        synchronized (serveur.getDonnees()) {
+            clefBon = StreamSupport.stream(serveur.getDonnees().getRacine().getAsJsonArray("mouvements").spliterator(), false)
+                    .map(e -> e.getAsJsonObject()).filter(m -> m.get("numBon").getAsString().equals(numBon)).findFirst().get().get("clefBon").getAsLong();
+        }
+        assertEquals(clefBon, ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
                 .where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique().getClefBon());
     }
 }

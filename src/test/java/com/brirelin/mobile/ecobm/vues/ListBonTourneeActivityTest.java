@@ -138,7 +138,7 @@ public class ListBonTourneeActivityTest {
         assertTrue(((TextView) question.findViewById(R.id.message)).getText().toString().contains("Multibenne 8m3"));
         question.findViewById(R.id.negativeButton).performClick();
         assertEquals(1, session.getCollecteTourneeDao().loadAll().size());
-        assertEquals(5007, session.getCollecteTourneeDao().loadAll().get(0).getClefBenneChantiers());
+        assertEquals(5021, session.getCollecteTourneeDao().loadAll().get(0).getClefBenneChantiers());
         assertTrue(bon("BL0821").getIsPrestationTerminee());
 
         // back on the round (through the planning): stop it, the planning stays; start it again
@@ -212,7 +212,7 @@ public class ListBonTourneeActivityTest {
         attendre(() -> serveur.getDonnees().getRecus("mouvementsTermines").size() >= 2);
         List<JsonObject> collectes = serveur.getDonnees().getRecus("collectes");
         assertEquals(1, collectes.size());
-        assertEquals(5007, collectes.get(0).get("clefBenneChantiers").getAsInt());
+        assertEquals(5021, collectes.get(0).get("clefBenneChantiers").getAsInt());
         assertEquals(61, collectes.get(0).get("clefTournee").getAsInt());
         attendre(() -> !photo.exists());
     }
