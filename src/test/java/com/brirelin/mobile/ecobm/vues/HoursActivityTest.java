@@ -2,6 +2,7 @@ package com.brirelin.mobile.ecobm.vues;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,6 +85,7 @@ public class HoursActivityTest {
     public void valideEnregistreEtEnvoieHeuresLogsEtKilometrage() {
         HoursActivity activite = ouvrir();
         saisir(activite);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         activite.findViewById(R.id.btnValiderHours).performClick();
 
         String jour = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
