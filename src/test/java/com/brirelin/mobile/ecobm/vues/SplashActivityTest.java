@@ -91,8 +91,8 @@ public class SplashActivityTest {
 
         assertTrue(serveur.getRequetes().stream().anyMatch(r -> r.chemin().endsWith("get/list/chauffeur/7/true") && r.statut() == 200));
         assertEquals(7, (int) dao().getChauffeursDao().loadAll().get(0).getClefChauffeur());
-        // His three movements and the one nobody has taken yet; not the other driver's.
-        assertEquals(Set.of(812L, 813L, 814L, 815L), bonsEnBase());
+        // His three movements and the two nobody has taken yet; not the other driver's.
+        assertEquals(Set.of(812L, 813L, 814L, 815L, 817L), bonsEnBase());
         MouvementCourant m = dao().getMouvementCourantDao().queryRaw("WHERE CLEF_BON = 812").get(0);
         assertEquals("BL0812", m.getNumBon());
         assertEquals("SCI Les Terrasses", m.getNomClient());
