@@ -1,0 +1,149 @@
+package com.brirelin.mobile.ecobm.vues;
+
+import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.carte;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Spinner;
+
+import com.brirelin.mobile.ecobm.R;
+import com.brirelin.mobile.ecobm.dao.LogEcoMobile;
+import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import stubs.server.ServeurEcoMobile;
+
+/** A movement worked from its planning card: start, pause with a reason, resume, load, finish; another one cancelled. */
+@RunWith(RobolectricTestRunner.class)
+public class MouvementsCourantAdapterTest {
+
+    private ServeurEcoMobile serveur;
+
+    @Before
+    public void demarrer() throws Exception {
+        ConnexionActivityTest.reinitialiserSession();
+        serveur = ServeurEcoMobile.start(0);
+        serveur.getDonnees().setParametre("SUIVICHARGEMENTCAMION", true);
+    }
+
+    @After
+    public void arreter() {
+        serveur.stop();
+    }
+
+    /** The device's position as its GPS gives it (location permission granted). */
+    public static void positionGps(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(latitude);
+        l.setLongitude(longitude);
+        l.setAccuracy(6f);
+        l.setSpeed(0f);
+        l.setTime(System.currentTimeMillis());
+        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(l);
+    }
+
+    static MouvementCourant mouvement(long clefBon) {
+        return dao().getMouvementCourantDao().queryRaw("WHERE CLEF_BON = ?", String.valueOf(clefBon)).get(0);
+    }
+
+    /** What the screen started last, opened as the app opens it. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T suivant(Activity ecran, Class<T> classe) {
+        Intent i = shadowOf(ecran).getNextStartedActivity();
+        assertEquals(classe.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(classe, i).setup().get();
+    }
+
+    /** The planning the card's button reopens leads straight to the movement in progress. */
+    static MouvementsCourantsEnCoursActivity enCours(Activity ecran, long clefBon) {
+        ListMouvementsCourantsActivity planning = suivant(ecran, ListMouvementsCourantsActivity.class);
+        Intent i = shadowOf(planning).getNextStartedActivity();
+        assertEquals(clefBon, i.getLongExtra("clefBon", 0));
+        return Robolectric.buildActivity(MouvementsCourantsEnCoursActivity.class, i).setup().get();
+    }
+
+    private static void logsDe(long clefBon, Integer... operations) {
+        List<LogEcoMobile> logs = dao().getLogEcoMobileDao().queryRaw("WHERE CLEF_BON = ? ORDER BY _id", String.valueOf(clefBon));
+        assertEquals(List.of(operations), logs.stream().map(LogEcoMobile::getClefTypeOperation).toList());
+        for (LogEcoMobile log : logs) {
+            assertEquals(45.6972, log.getCoordGPSLat(), 1e-6);
+            assertEquals(4.8851, log.getCoordGPSLong(), 1e-6);
+        }
+    }
+
+    @Test
+    public void demarrerPauseRepriseChargerTerminerEtAnnuler() throws Exception {
+        positionGps(45.6972, 4.8851);
+        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
+
+        carte(planning, 812).btnDemarrer.performClick();
+        MouvementsCourantsEnCoursActivity ecran = enCours(planning, 812);
+        assertEquals(3, mouvement(812).getClefTypeOperation());
+        assertTrue(mouvement(812).getIsEnCours());
+        assertTrue(mouvement(812).getDateDebutTmsp() > 0);
+
+        // Pause, reason "Attente client".
+        ecran.findViewById(R.id.btnPause).performClick();
+        Dialog motif = ShadowDialog.getLatestDialog();
+        ((Spinner) motif.findViewById(R.id.spinnerPopup)).setSelection(1);
+        motif.findViewById(R.id.positiveButton).performClick();
+        planning = suivant(ecran, ListMouvementsCourantsActivity.class);
+        assertEquals(6, mouvement(812).getClefTypeOperation());
+        assertEquals(2, mouvement(812).getClefMotifPause());
+        assertFalse(mouvement(812).getIsEnCours());
+
+        // Resume from the card, load, finish.
+        assertEquals(View.VISIBLE, carte(planning, 812).btnReprise.getVisibility());
+        carte(planning, 812).btnReprise.performClick();
+        ecran = enCours(planning, 812);
+        assertEquals(7, mouvement(812).getClefTypeOperation());
+        assertEquals(2, mouvement(812).getClefMotifPause());
+        assertEquals(View.GONE, ecran.findViewById(R.id.btnTerminer).getVisibility());
+        ecran.findViewById(R.id.btnCharger).performClick();
+        assertEquals(8, mouvement(812).getClefTypeOperation());
+        ecran.findViewById(R.id.btnTerminer).performClick();
+        MouvementCourant termine = mouvement(812);
+        assertEquals(4, termine.getClefTypeOperation());
+        assertTrue(termine.getIsPrestationTerminee());
+        assertFalse(termine.getIsEnCours());
+        assertTrue(termine.getDateFinTmsp() >= termine.getDateDebutTmsp());
+        logsDe(812, 3, 6, 7, 8, 4);
+
+        // Another one started, then cancelled.
+        planning = suivant(ecran, ListMouvementsCourantsActivity.class);
+        carte(planning, 813).btnDemarrer.performClick();
+        ecran = enCours(planning, 813);
+        ecran.findViewById(R.id.btnAnnulerMouv).performClick();
+        planning = suivant(ecran, ListMouvementsCourantsActivity.class);
+        assertEquals(5, mouvement(813).getClefTypeOperation());
+        assertFalse(mouvement(813).getIsEnCours());
+        logsDe(813, 3, 5);
+        assertEquals(View.VISIBLE, carte(planning, 813).btnDemarrer.getVisibility());
+    }
+}
