@@ -54,16 +54,16 @@ public class MouvementsCourantAdapterTest {
         serveur.stop();
     }
 
-    /** The device's position as its GPS gives it (location permission granted). */
-    public static void positionGps(double latitude, double longitude) {
+    /** The device's position as its GPS gives it (location permission granted), a fix taken decalage ms from now. */
+    static void positionGps(double latitude, double longitude, long decalage) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location l = new Location(LocationManager.GPS_PROVIDER);
         l.setLatitude(latitude);
         l.setLongitude(longitude);
         l.setAccuracy(6f);
         l.setSpeed(0f);
-        l.setTime(System.currentTimeMillis());
-        l.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        l.setTime(System.currentTimeMillis() + decalage);
+        l.setElapsedRealtimeNanos((SystemClock.elapsedRealtime() + decalage) * 1000000);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(l);
     }
@@ -99,7 +99,7 @@ public class MouvementsCourantAdapterTest {
 
     @Test
     public void demarrerPauseRepriseChargerTerminerEtAnnuler() throws Exception {
-        positionGps(45.6972, 4.8851);
+        positionGps(45.6972, 4.8851, 0);
         ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
 
         carte(planning, 812).btnDemarrer.performClick();
