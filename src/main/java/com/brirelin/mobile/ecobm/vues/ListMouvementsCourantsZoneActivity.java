@@ -261,7 +261,7 @@ public class ListMouvementsCourantsZoneActivity extends ActivityBase {
 
                     vibrate();
 
-                    Intent mList = new Intent(getApplicationContext(), ListMouvementsCourantsAutreActivity.class);
+                    Intent mList = new Intent(getApplicationContext(), ListMouvementsCourantsZoneActivity.class);
                     // petit ou normal écran : taille de texte réduite
                     final boolean isPetitEcran = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 1 || (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 2;
                     // Small or normal screens (size classes 1 and 2) get 26, larger ones 35; the
@@ -281,7 +281,7 @@ public class ListMouvementsCourantsZoneActivity extends ActivityBase {
 
                     vibrate();
 
-                    Intent mList = new Intent(getApplicationContext(), ListMouvementsCourantsAutreActivity.class);
+                    Intent mList = new Intent(getApplicationContext(), ListMouvementsCourantsZoneActivity.class);
                     // Sends no TXT_SIZE, so the receiver reads 0 and falls back to the default
                     // dimension, which is how zooming out works.
                     mList.putExtra("LIST_CLEF_MOIN_ACTIF", clefBtnAfficheMoin);

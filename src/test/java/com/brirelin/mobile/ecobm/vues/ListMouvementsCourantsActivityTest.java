@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubs.server.ServeurEcoMobile;
 
-/** The planning: the driver's movements from the stand-in as cards, expanded and read aloud. */
+/** The planning: the driver's movements from the stand-in as cards, unfolded, zoomed and read aloud. */
 @RunWith(RobolectricTestRunner.class)
 public class ListMouvementsCourantsActivityTest {
 
@@ -74,8 +74,9 @@ public class ListMouvementsCourantsActivityTest {
     }
 
     @Test
-    public void planningDuChauffeurDepliéEtLuAHauteVoix() throws Exception {
+    public void planningDuChauffeurDepliéZoomeEtLuAHauteVoix() throws Exception {
         serveur.getDonnees().setParametre("SYNTHESEVOCALE", true);
+        serveur.getDonnees().setParametre("ZOOM", true);
         ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
 
         // His three movements, in the order of the day, each ready to start; not the unassigned one.
@@ -93,6 +94,13 @@ public class ListMouvementsCourantsActivityTest {
         planning = org.robolectric.Robolectric.buildActivity(ListMouvementsCourantsActivity.class, deplie).setup().get();
         carte = carte(planning, 812);
         assertEquals(View.VISIBLE, carte.lnLayoutDynamiqueResteInfo.getVisibility());
+
+        // Zoom: the planning again, in larger type, the card still unfolded.
+        planning.findViewById(R.id.imgbtn_zoomplus).performClick();
+        Intent zoome = shadowOf(planning).getNextStartedActivity();
+        assertEquals(ListMouvementsCourantsActivity.class.getName(), zoome.getComponent().getClassName());
+        assertTrue(zoome.getFloatExtra("TXT_SIZE", 0) > 0);
+        assertEquals(List.of(812), zoome.getIntegerArrayListExtra("LIST_CLEF_MOIN_ACTIF"));
 
         // Read aloud: the card's lines go to the speech engine, none of them empty.
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();

@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.server.ServeurEcoMobile;
 
-/** Unassigned movements of the driver's zone and of the others, and taking one. */
+/** Unassigned movements of the driver's zone and of the others (unfolded, zoomed), and taking one. */
 @RunWith(RobolectricTestRunner.class)
 public class ListMouvementsCourantsZoneActivityTest {
 
@@ -41,6 +41,7 @@ public class ListMouvementsCourantsZoneActivityTest {
         ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
         serveur.getDonnees().setParametre("PLANIFPARCHAUFFEUR", true);
+        serveur.getDonnees().setParametre("ZOOM", true);
     }
 
     @After
@@ -68,6 +69,15 @@ public class ListMouvementsCourantsZoneActivityTest {
         Intent versZone = shadowOf(planning).getNextStartedActivity();
         ListMouvementsCourantsZoneActivity zone = Robolectric.buildActivity(ListMouvementsCourantsZoneActivity.class, versZone).setup().get();
         assertEquals(List.of("815"), bonsAffiches(zone));
+        // Unfolding a card or zooming reopens the same list.
+        carte(zone, 815).btnVisionGLobalePlus.performClick();
+        Intent deplie = shadowOf(zone).getNextStartedActivity();
+        assertEquals(ListMouvementsCourantsZoneActivity.class.getName(), deplie.getComponent().getClassName());
+        assertEquals(List.of(815), deplie.getIntegerArrayListExtra("LIST_CLEF_MOIN_ACTIF"));
+        zone.findViewById(R.id.imgbtn_zoomplus).performClick();
+        Intent zoome = shadowOf(zone).getNextStartedActivity();
+        assertEquals(ListMouvementsCourantsZoneActivity.class.getName(), zoome.getComponent().getClassName());
+        assertTrue(zoome.getFloatExtra("TXT_SIZE", 0) > 0);
 
         // Autres: the one of zone 2. Someone else takes it first: refused, nothing changes here.
         zone.findViewById(R.id.btnAutre).performClick();
