@@ -47,12 +47,16 @@ public class ActivityBaseTest {
     public void demarrer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
         SessionUserUtils.setRefreshAutoStart(false);
+        // No GPS fix yet in this process.
+        SessionUserUtils.setCurrentTimeLocation(0);
+        SessionUserUtils.setCurrentLogId(0);
         serveur = ServeurEcoMobile.start(0);
     }
 
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     private long chargements(String fin) {

@@ -43,6 +43,7 @@ public class ListMouvementsCourantsActivityTest {
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     /** The list laid out on screen, so that every card is bound and shown. */

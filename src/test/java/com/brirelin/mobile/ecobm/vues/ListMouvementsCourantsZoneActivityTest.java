@@ -47,6 +47,7 @@ public class ListMouvementsCourantsZoneActivityTest {
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     private static MouvementCourant mouvement(long clefBon) {

@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.LogEcoMobile;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,13 +46,19 @@ public class MouvementsCourantAdapterTest {
     @Before
     public void demarrer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
+        // No GPS fix yet in this process.
+        SessionUserUtils.setCurrentTimeLocation(0);
+        SessionUserUtils.setCurrentLogId(0);
         serveur = ServeurEcoMobile.start(0);
         serveur.getDonnees().setParametre("SUIVICHARGEMENTCAMION", true);
+        serveur.getDonnees().setParametre("CONFIRMVALIDATION", true);
     }
 
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
+        SessionUserUtils.setParamConfirmValidation(false);
     }
 
     /** The device's position as its GPS gives it (location permission granted), a fix taken decalage ms from now. */
@@ -127,7 +134,12 @@ public class MouvementsCourantAdapterTest {
         assertEquals(View.GONE, ecran.findViewById(R.id.btnTerminer).getVisibility());
         ecran.findViewById(R.id.btnCharger).performClick();
         assertEquals(8, mouvement(812).getClefTypeOperation());
+        // Finish, confirmed: "Non" leaves it in progress, "Oui" finishes it.
         ecran.findViewById(R.id.btnTerminer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertEquals(8, mouvement(812).getClefTypeOperation());
+        ecran.findViewById(R.id.btnTerminer).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         MouvementCourant termine = mouvement(812);
         assertEquals(4, termine.getClefTypeOperation());
         assertTrue(termine.getIsPrestationTerminee());

@@ -49,13 +49,11 @@ public class SplashActivityTest {
     @After
     public void arreter() {
         serveur.stop();
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     /** A driver logged in earlier: the prefs and session file that the login leaves (ConnexionActivityTest). */
     static void sessionOuverte(ServeurEcoMobile serveur, int id) throws Exception {
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED)); // TEMP until main has h-start's wifi
         JsonObject c = serveur.getDonnees().getChauffeur(id);
         String jeton = c.get("token").getAsString();
         prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
