@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -67,6 +69,11 @@ public class ConnexionActivityTest {
         SessionUserUtils.setMissingUrlOrPort(false);
         SessionUserUtils.setUserSessionDeconnect(false);
         SessionUserUtils.setConnected(false);
+        // A sync still running when a test ends (its answer waits on the main looper) would hold
+        // AsyncTask's queue, which the next tests share: it is let finish first.
+        AtomicBoolean libre = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> libre.set(true));
+        attendre(libre::get);
     }
 
     static void attendre(BooleanSupplier condition) {
