@@ -55,8 +55,8 @@ public class ActivityBaseTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     private long chargements(String fin) {

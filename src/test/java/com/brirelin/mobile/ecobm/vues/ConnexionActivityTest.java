@@ -54,8 +54,8 @@ public class ConnexionActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         reinitialiserSession();
+        serveur.stop();
     }
 
     /** The session is static and outlives a test (and the next test class): back to a fresh process, on Wi-Fi (AppStatus wants a fast network). */
@@ -70,7 +70,8 @@ public class ConnexionActivityTest {
         SessionUserUtils.setUserSessionDeconnect(false);
         SessionUserUtils.setConnected(false);
         // A sync still running when a test ends (its answer waits on the main looper) would hold
-        // AsyncTask's queue, which the next tests share: it is let finish first.
+        // AsyncTask's queue, which the next tests share: it is let finish first, before the test
+        // stops the stand-in server (a request cut by the stop waits out its 40 s timeout).
         AtomicBoolean libre = new AtomicBoolean();
         AsyncTask.SERIAL_EXECUTOR.execute(() -> libre.set(true));
         attendre(libre::get);

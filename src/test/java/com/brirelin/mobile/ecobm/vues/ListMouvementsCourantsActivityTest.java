@@ -42,8 +42,8 @@ public class ListMouvementsCourantsActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     /** The list laid out on screen, so that every card is bound and shown. */

@@ -46,8 +46,8 @@ public class ListMouvementsCourantsZoneActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     private static MouvementCourant mouvement(long clefBon) {

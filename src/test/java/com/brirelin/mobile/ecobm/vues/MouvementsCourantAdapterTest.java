@@ -56,8 +56,8 @@ public class MouvementsCourantAdapterTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
         SessionUserUtils.setParamConfirmValidation(false);
     }
 

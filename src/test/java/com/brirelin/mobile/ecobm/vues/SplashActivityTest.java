@@ -48,8 +48,8 @@ public class SplashActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     /** A driver logged in earlier: the prefs and session file that the login leaves (ConnexionActivityTest). */

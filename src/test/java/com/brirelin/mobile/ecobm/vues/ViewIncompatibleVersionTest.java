@@ -52,8 +52,8 @@ public class ViewIncompatibleVersionTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     @Test
