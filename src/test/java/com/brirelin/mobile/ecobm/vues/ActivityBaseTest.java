@@ -83,7 +83,7 @@ public class ActivityBaseTest {
         assertEquals(1, chargements("false"));
         assertEquals(1, logsRecus(1).size());
         planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class, apres).setup().get();
-        assertEquals(List.of("812", "813", "814", "815"), bonsAffiches(planning));
+        assertEquals(List.of("812", "813", "814", "815", "820"), bonsAffiches(planning));
 
         // Ten minutes later, on its own.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));

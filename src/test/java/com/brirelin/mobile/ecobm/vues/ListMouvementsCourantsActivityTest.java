@@ -80,8 +80,8 @@ public class ListMouvementsCourantsActivityTest {
         serveur.getDonnees().setParametre("ZOOM", true);
         ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
 
-        // His three movements, in the order of the day, each ready to start; not the unassigned one.
-        assertEquals(List.of("812", "813", "814"), bonsAffiches(planning));
+        // His movements in the order of the day (the round as one card), each ready to start; not the unassigned ones.
+        assertEquals(List.of("812", "813", "814", "820"), bonsAffiches(planning));
         ViewHolder carte = carte(planning, 812);
         assertEquals(View.VISIBLE, carte.btnDemarrer.getVisibility());
         assertEquals(View.GONE, carte.btnPrendre.getVisibility());
