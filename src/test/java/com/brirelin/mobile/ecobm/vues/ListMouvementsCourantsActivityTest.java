@@ -15,11 +15,14 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelin.mobile.ecobm.R;
+import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -28,7 +31,7 @@ import java.util.List;
 
 import stubs.server.ServeurEcoMobile;
 
-/** The planning: the driver's movements from the stand-in as cards, unfolded, zoomed and read aloud. */
+/** The planning: the driver's movements from the stand-in as cards, unfolded, zoomed, read aloud, finished ones shown on demand. */
 @RunWith(RobolectricTestRunner.class)
 public class ListMouvementsCourantsActivityTest {
 
@@ -43,6 +46,7 @@ public class ListMouvementsCourantsActivityTest {
     @After
     public void arreter() {
         ConnexionActivityTest.reinitialiserSession();
+        SessionUserUtils.setAfficherMouvEnCours(false);
         serveur.stop();
     }
 
@@ -78,6 +82,7 @@ public class ListMouvementsCourantsActivityTest {
     public void planningDuChauffeurDepliéZoomeEtLuAHauteVoix() throws Exception {
         serveur.getDonnees().setParametre("SYNTHESEVOCALE", true);
         serveur.getDonnees().setParametre("ZOOM", true);
+        serveur.getDonnees().setParametre("AFFICHERMOUVREALISE", true);
         ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
 
         // His movements in the order of the day (the round as one card), each ready to start; not the unassigned ones.
@@ -92,7 +97,7 @@ public class ListMouvementsCourantsActivityTest {
         Intent deplie = shadowOf(planning).getNextStartedActivity();
         assertEquals(ListMouvementsCourantsActivity.class.getName(), deplie.getComponent().getClassName());
         assertEquals(List.of(812), deplie.getIntegerArrayListExtra("LIST_CLEF_MOIN_ACTIF"));
-        planning = org.robolectric.Robolectric.buildActivity(ListMouvementsCourantsActivity.class, deplie).setup().get();
+        planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class, deplie).setup().get();
         carte = carte(planning, 812);
         assertEquals(View.VISIBLE, carte.lnLayoutDynamiqueResteInfo.getVisibility());
 
@@ -110,5 +115,20 @@ public class ListMouvementsCourantsActivityTest {
         List<String> lu = shadowOf(tts).getSpokenTextList();
         assertTrue(lu.toString(), lu.stream().anyMatch(l -> l.contains("sci les terrasses")));
         assertFalse(lu.toString(), lu.stream().anyMatch(l -> l.trim().isEmpty()));
+
+        // Finished movements (812, done: MouvementsCourantAdapterTest) shown on demand, then hidden again.
+        MouvementCourant fait = MouvementsCourantAdapterTest.mouvement(812);
+        fait.setIsPrestationTerminee(true);
+        fait.setClefTypeOperation(4);
+        SplashActivityTest.dao().getMouvementCourantDao().update(fait);
+        planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class).setup().get();
+        assertEquals(List.of("813", "814", "820"), bonsAffiches(planning));
+        planning.findViewById(R.id.btnVoirMouvsRealise).performClick();
+        planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class, shadowOf(planning).getNextStartedActivity()).setup().get();
+        assertEquals(List.of("812", "813", "814", "820"), bonsAffiches(planning));
+        assertEquals(View.GONE, carte(planning, 812).btnDemarrer.getVisibility());
+        planning.findViewById(R.id.btnMasquerMouvsRealise).performClick();
+        planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class, shadowOf(planning).getNextStartedActivity()).setup().get();
+        assertEquals(List.of("813", "814", "820"), bonsAffiches(planning));
     }
 }
