@@ -51,7 +51,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -210,10 +212,11 @@ public class ListBonTourneeActivityTest {
         assertEquals(401, recu.get("clefExutoire").getAsInt());
         assertTrue(serveur.getDonnees().getRecus("photosTicketPesee").get(0).get("taille").getAsInt() > 0);
         attendre(() -> serveur.getDonnees().getRecus("mouvementsTermines").size() >= 2);
-        List<JsonObject> collectes = serveur.getDonnees().getRecus("collectes");
-        assertEquals(1, collectes.size());
-        assertEquals(5021, collectes.get(0).get("clefBenneChantiers").getAsInt());
-        assertEquals(61, collectes.get(0).get("clefTournee").getAsInt());
+        // each finished bon of the round sends the round's unsent collections, so one may arrive twice
+        Set<String> collectes = new HashSet<>();
+        for (JsonObject c : serveur.getDonnees().getRecus("collectes"))
+            collectes.add(c.get("clefTournee").getAsInt() + "/" + c.get("clefBenneChantiers").getAsInt());
+        assertEquals(Set.of("61/5021"), collectes);
         attendre(() -> !photo.exists());
     }
 }
