@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -56,8 +58,8 @@ public class ConnexionActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         reinitialiserSession();
+        serveur.stop();
     }
 
     /** The session is static and outlives a test (and the next test class): back to a fresh process, on Wi-Fi (AppStatus wants a fast network). */
@@ -79,6 +81,12 @@ public class ConnexionActivityTest {
         SessionUserUtils.setMissingUrlOrPort(false);
         SessionUserUtils.setUserSessionDeconnect(false);
         SessionUserUtils.setConnected(false);
+        // A sync still running when a test ends (its answer waits on the main looper) would hold
+        // AsyncTask's queue, which the next tests share: it is let finish first, before the test
+        // stops the stand-in server (a request cut by the stop waits out its 40 s timeout).
+        AtomicBoolean libre = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> libre.set(true));
+        attendre(libre::get);
     }
 
     static void attendre(BooleanSupplier condition) {
