@@ -42,8 +42,8 @@ public class CarburantActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     private CarburantActivity ouvrir(String distance, String quantite, String montant) {

@@ -37,8 +37,8 @@ public class ChoixCamionActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     @Test

@@ -54,8 +54,8 @@ public class CreationPrestationActivityTest {
     @After
     public void arreter() {
         System.clearProperty("robolectric.useRealSpinnerSelection");
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     private static void choisir(Spinner spinner, int position) {

@@ -46,8 +46,8 @@ public class DeconnexionActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     private MouvementCourant bon(String numBon) {

@@ -78,8 +78,8 @@ public class DocumentsChantierTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     static RecyclerView.ViewHolder ligne(RecyclerView rv, int position) {

@@ -53,8 +53,8 @@ public class HoursActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     /** L'écran tel que le bouton heure de la barre d'outils (ActivityBase.displayHours) l'ouvre. */

@@ -79,8 +79,8 @@ public class ListBonTourneeActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     private static <T extends Activity> T ouvrir(Class<T> classe) {

@@ -40,8 +40,8 @@ public class MessageActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     /** Everything the conversation shows. */

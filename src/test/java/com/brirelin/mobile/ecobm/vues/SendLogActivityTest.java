@@ -136,8 +136,8 @@ public class SendLogActivityTest {
             ConnexionActivityTest.attendreActivite(ListMouvementsCourantsActivity.class);
             ConnexionActivityTest.attendre(() -> !log1.exists() && !log2.exists());
         } finally {
-            serveur.stop();
             ConnexionActivityTest.reinitialiserSession();
+            serveur.stop();
         }
         assertEnvoye(log1, "log 1");
         assertEnvoye(log2, "log 2");

@@ -56,8 +56,8 @@ public class SignatureActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     /** Le mouvement ouvert comme la liste l'ouvre, puis son bouton Signature. */

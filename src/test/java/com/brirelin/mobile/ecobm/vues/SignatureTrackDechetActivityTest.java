@@ -45,8 +45,8 @@ public class SignatureTrackDechetActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     private SignatureTrackDechetActivity ouvrir() {

@@ -64,8 +64,8 @@ public class TourVehiculeActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
         SessionUserUtils.setListDataTourVehicule(null);
     }
 

@@ -69,8 +69,8 @@ public class ViewImageSwitcherTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     @Test

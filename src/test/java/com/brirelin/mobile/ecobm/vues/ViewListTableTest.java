@@ -41,8 +41,8 @@ public class ViewListTableTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         ConnexionActivityTest.reinitialiserSession();
+        serveur.stop();
     }
 
     /** The drawer's item, as a tap on it. */
