@@ -4,7 +4,6 @@ import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.dialogue;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.finirTaches;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.installer;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.session;
@@ -20,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.ui.imagemanager.ImageManagerActivity;
@@ -34,11 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -54,14 +50,12 @@ public class CameraActivityTest {
     @Before
     public void lancer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
-        // FileProvider keeps the folders of the first test that used it: this test's files dir is another
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         serveur = ServeurEcoMobile.start(0);
     }
 
     @After
     public void arreter() {
-        finirTaches();
+        ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
     }
 

@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+
+import androidx.core.content.FileProvider;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
@@ -32,7 +35,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -52,8 +58,8 @@ public class ConnexionActivityTest {
 
     @After
     public void arreter() {
-        serveur.stop();
         reinitialiserSession();
+        serveur.stop();
     }
 
     /** The session is static and outlives a test (and the next test class): back to a fresh process, on Wi-Fi (AppStatus wants a fast network). */
@@ -61,12 +67,26 @@ public class ConnexionActivityTest {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // FileProvider keeps each authority's roots (the external files dir, another one in each test) in a static cache
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         SessionUserUtils.setClefChauffeur(0);
         SessionUserUtils.setIncompatibleVersion(false);
         SessionUserUtils.setMissingParameter(false);
         SessionUserUtils.setMissingUrlOrPort(false);
         SessionUserUtils.setUserSessionDeconnect(false);
         SessionUserUtils.setConnected(false);
+        // A sync still running when a test ends (its answer waits on the main looper) would hold
+        // AsyncTask's queue, which the next tests share: it is let finish first, before the test
+        // stops the stand-in server (a request cut by the stop waits out its 40 s timeout).
+        AtomicBoolean libre = new AtomicBoolean();
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> libre.set(true));
+        attendre(libre::get);
     }
 
     static void attendre(BooleanSupplier condition) {

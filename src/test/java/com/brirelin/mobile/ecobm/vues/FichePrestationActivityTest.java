@@ -6,7 +6,6 @@ import static com.brirelin.mobile.ecobm.vues.FicheArticleActivityTest.recu;
 import static com.brirelin.mobile.ecobm.vues.FicheArticleActivityTest.vues;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJourneeCompactage;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.finirTaches;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.scanner;
@@ -38,7 +37,7 @@ import java.util.Map;
 
 import stubs.server.ServeurEcoMobile;
 
-/** The compactor's prestation form of BL0817 (FichePrestationActivity, FichePrestationParPageActivity), from the movement screen. */
+/** The compactor's prestation form of BL0818 (FichePrestationActivity, FichePrestationParPageActivity), from the movement screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FichePrestationActivityTest {
 
@@ -52,7 +51,7 @@ public class FichePrestationActivityTest {
 
     @After
     public void arreter() {
-        finirTaches();
+        ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
     }
 
@@ -68,8 +67,8 @@ public class FichePrestationActivityTest {
     @Test
     public void ficheIncompleteRefuseeAuTerminerPuisRemplieEtEnvoyee() {
         chargerJourneeCompactage(serveur);
-        demarrerMouvement(817);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(817).get();
+        demarrerMouvement(818);
+        MouvementsCourantsEnCoursActivity ecran = ouvrir(818).get();
 
         // validated without the seal number: Terminer refuses the movement
         Activity fiche = ouvrirFiche(ecran, R.id.btnFichePrestation, FichePrestationActivity.class);
@@ -78,7 +77,7 @@ public class FichePrestationActivityTest {
         assertTrue(fiche.isFinishing());
         ecran.findViewById(R.id.btnTerminer).performClick();
         assertEquals(ecran.getString(R.string.txt_erreur_fiche_article_ou_prestation), ShadowToast.getTextOfLatestToast());
-        assertFalse(mouvement(817).getIsPrestationTerminee());
+        assertFalse(mouvement(818).getIsPrestationTerminee());
 
         fiche = ouvrirFiche(ecran, R.id.btnFichePrestation, FichePrestationActivity.class);
         View champs = fiche.findViewById(R.id.detailsFichePrestation);
@@ -94,17 +93,17 @@ public class FichePrestationActivityTest {
 
         terminerEtSynchroniser(ecran);
         verifierEnvoi("PL-4471", "1", "Sale");
-        assertTrue(mouvement(817).getIsPrestationTerminee());
+        assertTrue(mouvement(818).getIsPrestationTerminee());
     }
 
     @Test
     public void ficheParPageRempliePageAPageEtEnvoyee() {
         synchronized (serveur.getDonnees()) {
-            serveur.getDonnees().getMouvement(4106).getAsJsonArray("details").get(0).getAsJsonObject().addProperty("fichePrestationParPage", true);
+            serveur.getDonnees().getMouvement(4107).getAsJsonArray("details").get(0).getAsJsonObject().addProperty("fichePrestationParPage", true);
         }
         chargerJourneeCompactage(serveur);
-        demarrerMouvement(817);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(817).get();
+        demarrerMouvement(818);
+        MouvementsCourantsEnCoursActivity ecran = ouvrir(818).get();
         Activity fiche = ouvrirFiche(ecran, R.id.btnFichePrestation, FichePrestationParPageActivity.class);
         View page = fiche.findViewById(R.id.detailsFicheArticle);
 

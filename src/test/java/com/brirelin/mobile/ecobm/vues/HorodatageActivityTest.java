@@ -5,7 +5,6 @@ import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTe
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.dialogue;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.finirTaches;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.session;
@@ -56,7 +55,7 @@ public class HorodatageActivityTest {
 
     @After
     public void arreter() {
-        finirTaches();
+        ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
     }
 

@@ -9,19 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.nfc.NdefMessage;
 import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.Ndef;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -40,6 +36,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.brirelin.mobile.ecobm.controllers.LoadingTask;
+import com.brirelin.mobile.ecobm.dao.ArticlePrestation;
 import com.brirelin.mobile.ecobm.dao.AssoArticlesMouv;
 import com.brirelin.mobile.ecobm.dao.AssoArticlesMouvDao;
 import com.brirelin.mobile.ecobm.dao.DaoSession;
@@ -60,9 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowNfcAdapter;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -70,7 +65,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -88,28 +82,11 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     @After
     public void arreter() {
-        finirTaches();
+        ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
     }
 
     // ---------------------------------------------------------------- helpers (also used by the other screens' tests)
-
-    /** Waits for the AsyncTasks still queued (a sync's LoadingTask...), which would otherwise hold up the next test's. */
-    static void finirTaches() {
-        boolean[] fini = {false};
-        new AsyncTask<Void, Void, Void>() {
-            @Override
-            protected Void doInBackground(Void... rien) {
-                return null;
-            }
-
-            @Override
-            protected void onPostExecute(Void rien) {
-                fini[0] = true;
-            }
-        }.execute();
-        attendre(() -> fini[0]);
-    }
 
     static DaoSession session() {
         return ECOBMApplication.getInstance().getDaoSession();
@@ -117,19 +94,13 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     /**
      * The driver's day as the app's own load puts it in the database: the settings and the session
-     * a login leaves (prefs, token of stubs/server/data.json), a wifi link, then a first LoadingTask.
+     * a login leaves (prefs, token of stubs/server/data.json), then a first LoadingTask (the wifi link
+     * comes with ConnexionActivityTest.reinitialiserSession).
      */
     static void chargerJournee(ServeurEcoMobile serveur, String login, String motDePasse, int id, String jeton) {
-        // AsyncTasks run one at a time, as on the phone, but on this test's own thread: a sync an
-        // earlier test left waiting for a Volley answer (delivered on that test's main looper) would
-        // otherwise hold the shared serial executor for good
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
                 .putBoolean("isHttps", false).putString("prefLoginEcorec", login).putString("prefPasswordEcorec", motDePasse)
                 .putString("prefUserId", String.valueOf(id)).putString("token", jeton).commit();
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         boolean[] fini = {false};
         Activity activite = Robolectric.buildActivity(Activity.class).create().get();
         new LoadingTask(null, () -> fini[0] = true, activite, false, true).execute();
@@ -439,7 +410,6 @@ public class MouvementsCourantsEnCoursActivityTest {
         }
         activite.findViewById(R.id.imgbtn_refresh).performClick();
         attendre(() -> session().getNCDao().count() == 3);
-        finirTaches();
 
         activite.findViewById(R.id.btnNC).performClick();
         Spinner choix = dialogue().dialog.findViewById(R.id.spinnerPopup);
@@ -457,7 +427,7 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     // ---------------------------------------------------------------- job 20: containers added to a compaction
 
-    /** pdurand's day (stubs/server/data.json): the compaction BL0817 of the Cartons' compactor on the Parc des sports. */
+    /** pdurand's day (stubs/server/data.json): the compaction BL0818 of the Cartons' compactor on the Parc des sports. */
     static void chargerJourneeCompactage(ServeurEcoMobile serveur) {
         chargerJournee(serveur, "pdurand", "Compact75", 11, "pd11-2b7e5a9c41");
     }
@@ -468,21 +438,23 @@ public class MouvementsCourantsEnCoursActivityTest {
             serveur.getDonnees().getRacine().remove("fichesPrestation"); // the compactor's form is another job's
         }
         chargerJourneeCompactage(serveur);
-        demarrerMouvement(817);
-        MouvementsCourantsEnCoursActivity activite = ouvrir(817).get();
+        demarrerMouvement(818);
+        MouvementsCourantsEnCoursActivity activite = ouvrir(818).get();
         assertEquals(View.VISIBLE, activite.findViewById(R.id.btnAjoutContenant).getVisibility());
 
         activite.findViewById(R.id.btnAjoutContenant).performClick();
         CustomDialogVue popup = dialogue();
         Spinner article = popup.dialog.findViewById(R.id.spinnerPopupArticle);
-        assertEquals(2, article.getCount()); // "choose" and the DIB of the site's other skip (5006)
+        assertEquals(3, article.getCount()); // "choose", and the DIB (5006) and Cartons (5023) of the site's other containers
 
         // nothing chosen: refused, the popup stays
         popup.cliquer(R.id.positiveButton);
         assertEquals(activite.getString(R.string.erreurTypeContenant), ShadowToast.getTextOfLatestToast());
         assertTrue(popup.dialog.isShowing());
 
-        article.setSelection(1);
+        int dib = 1;
+        while (((ArticlePrestation) article.getItemAtPosition(dib)).getClefArticle() != 501) dib++;
+        article.setSelection(dib);
         shadowOf(Looper.getMainLooper()).idle();
         Spinner contenant = popup.dialog.findViewById(R.id.spinnerPopupTC);
         assertEquals(2, contenant.getCount());
@@ -498,7 +470,7 @@ public class MouvementsCourantsEnCoursActivityTest {
         assertEquals(1, SessionUserUtils.getListBenneDataAjoutContenant().size());
 
         terminerEtSynchroniser(activite);
-        List<DetailsMouvement> details = details(817);
+        List<DetailsMouvement> details = details(818);
         assertEquals(2, details.size());
         attendre(() -> !serveur.getDonnees().getRecus("compactages").isEmpty());
         JsonObject benne = serveur.getDonnees().getRecus("compactages").get(0).getAsJsonArray("listBenne").get(0).getAsJsonObject();
@@ -506,9 +478,15 @@ public class MouvementsCourantsEnCoursActivityTest {
         assertEquals(80.0, benne.get("tauxRemplissage").getAsDouble(), 0);
         assertEquals(501, benne.getAsJsonArray("listClefArticle").get(0).getAsInt());
 
-        // the server made it a new place on the site (5008): the local detail and its article follow
-        attendre(() -> details(817).stream().anyMatch(d -> d.getClefBenneChantiers() == 5008));
-        assertEquals(1, session().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(817L),
-                AssoArticlesMouvDao.Properties.ClefBenneChantier.eq(5008L)).count());
+        // the server made it a new place on the site: the local detail and its article follow
+        long nouvelle;
+        synchronized (serveur.getDonnees()) {
+            JsonArray places = serveur.getDonnees().getRacine().getAsJsonArray("bennesChantiers");
+            nouvelle = places.get(places.size() - 1).getAsJsonObject().get("clef").getAsLong();
+        }
+        assertTrue(nouvelle > 5023);
+        attendre(() -> details(818).stream().anyMatch(d -> d.getClefBenneChantiers() == nouvelle));
+        assertEquals(1, session().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(818L),
+                AssoArticlesMouvDao.Properties.ClefBenneChantier.eq(nouvelle)).count());
     }
 }

@@ -3,7 +3,6 @@ package com.brirelin.mobile.ecobm.vues;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.finirTaches;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.session;
@@ -48,7 +47,7 @@ public class SaisieTauxRemplissageActivityTest {
 
     @After
     public void arreter() {
-        finirTaches();
+        ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
     }
 
