@@ -101,6 +101,8 @@ public class MouvementsCourantsEnCoursActivityTest {
         prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
                 .putBoolean("isHttps", false).putString("prefLoginEcorec", login).putString("prefPasswordEcorec", motDePasse)
                 .putString("prefUserId", String.valueOf(id)).putString("token", jeton).commit();
+        // the position log an earlier test was writing (kept out of the log upload) is not this database's
+        SessionUserUtils.setCurrentLogId(0);
         boolean[] fini = {false};
         Activity activite = Robolectric.buildActivity(Activity.class).create().get();
         new LoadingTask(null, () -> fini[0] = true, activite, false, true).execute();
