@@ -47,9 +47,6 @@ public class ActivityBaseTest {
     public void demarrer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
         SessionUserUtils.setRefreshAutoStart(false);
-        // No GPS fix yet in this process.
-        SessionUserUtils.setCurrentTimeLocation(0);
-        SessionUserUtils.setCurrentLogId(0);
         serveur = ServeurEcoMobile.start(0);
     }
 

@@ -81,6 +81,9 @@ public class ConnexionActivityTest {
         SessionUserUtils.setMissingUrlOrPort(false);
         SessionUserUtils.setUserSessionDeconnect(false);
         SessionUserUtils.setConnected(false);
+        // no GPS fix yet in this process, and no position log of an earlier test
+        SessionUserUtils.setCurrentTimeLocation(0);
+        SessionUserUtils.setCurrentLogId(0);
         // A sync still running when a test ends (its answer waits on the main looper) would hold
         // AsyncTask's queue, which the next tests share: it is let finish first, before the test
         // stops the stand-in server (a request cut by the stop waits out its 40 s timeout).

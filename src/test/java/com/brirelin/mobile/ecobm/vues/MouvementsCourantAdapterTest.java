@@ -46,9 +46,6 @@ public class MouvementsCourantAdapterTest {
     @Before
     public void demarrer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
-        // No GPS fix yet in this process.
-        SessionUserUtils.setCurrentTimeLocation(0);
-        SessionUserUtils.setCurrentLogId(0);
         serveur = ServeurEcoMobile.start(0);
         serveur.getDonnees().setParametre("SUIVICHARGEMENTCAMION", true);
         serveur.getDonnees().setParametre("CONFIRMVALIDATION", true);
