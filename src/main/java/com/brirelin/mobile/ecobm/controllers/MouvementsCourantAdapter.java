@@ -428,8 +428,8 @@ public class MouvementsCourantAdapter extends RecyclerView.Adapter<ViewHolder> i
                     // ajoute le mouvement(par son id) dans la liste des mouvements sur lesquels on a cliqué.
                     clefBtnAfficheMoin.add((int) mCourant.getClefBon());
 
-                    // Relance la liste affichée (planning, zone ou autres zones)
-                    Intent intent = new Intent(activity.getApplicationContext(), activity.getClass());
+                    // Relance la liste des mouvements courants
+                    Intent intent = new Intent(activity.getApplicationContext(), ListMouvementsCourantsActivity.class);
                     // Ajouter des données supplémentaires à l'intent
                     intent.putExtra("TXT_SIZE", txtSize); // La taille du texte
                     // The expanded clef list is passed to the relaunched activity so that each row
@@ -451,8 +451,8 @@ public class MouvementsCourantAdapter extends RecyclerView.Adapter<ViewHolder> i
                     // not by value. Passing the boxed clef instead would call remove(Object).
                     clefBtnAfficheMoin.remove(index);
 
-                    // Relance la liste affichée (planning, zone ou autres zones)
-                    Intent intent = new Intent(activity.getApplicationContext(), activity.getClass());
+                    // Relance la liste des mouvements courants
+                    Intent intent = new Intent(activity.getApplicationContext(), ListMouvementsCourantsActivity.class);
                     // Ajouter des données supplémentaires à l'intent
                     intent.putExtra("TXT_SIZE", txtSize); // La taille du texte
                     // The updated list goes back to the new activity so the collapsed row stays

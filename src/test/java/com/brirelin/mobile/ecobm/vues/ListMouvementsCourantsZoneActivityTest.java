@@ -70,10 +70,10 @@ public class ListMouvementsCourantsZoneActivityTest {
         Intent versZone = shadowOf(planning).getNextStartedActivity();
         ListMouvementsCourantsZoneActivity zone = Robolectric.buildActivity(ListMouvementsCourantsZoneActivity.class, versZone).setup().get();
         assertEquals(List.of("815"), bonsAffiches(zone));
-        // Unfolding a card or zooming reopens the same list.
+        // Unfolding a card reopens the planning with it unfolded; zooming reopens the same list.
         carte(zone, 815).btnVisionGLobalePlus.performClick();
         Intent deplie = shadowOf(zone).getNextStartedActivity();
-        assertEquals(ListMouvementsCourantsZoneActivity.class.getName(), deplie.getComponent().getClassName());
+        assertEquals(ListMouvementsCourantsActivity.class.getName(), deplie.getComponent().getClassName());
         assertEquals(List.of(815), deplie.getIntegerArrayListExtra("LIST_CLEF_MOIN_ACTIF"));
         zone.findViewById(R.id.imgbtn_zoomplus).performClick();
         Intent zoome = shadowOf(zone).getNextStartedActivity();
