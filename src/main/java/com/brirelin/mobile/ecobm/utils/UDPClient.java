@@ -11,39 +11,38 @@ import java.net.UnknownHostException;
 
 class UDPClient {
 
-  // Adresse du terminal de pesée UDP, réglable par les propriétés système ecobm.udp.host / ecobm.udp.port
-  static String hostname = System.getProperty("ecobm.udp.host", "192.168.5.10");
-  static int port = Integer.getInteger("ecobm.udp.port", 1701);
-
   public static String test() throws Exception {
     String retourEnvoieMessage="";
     
     try {
+        // Adresse du terminal de pesée UDP, réglable par la propriété système ecobm.udp.host
+        String hostname = System.getProperty("ecobm.udp.host", "192.168.5.10");
+
         // standard input
         BufferedReader userInput = new BufferedReader(new InputStreamReader(System.in));
 
         DatagramSocket socket = new DatagramSocket( );  // don't bind to a particular port
         InetAddress address = InetAddress.getByName(hostname);
 
-        System.out.println("Attemping to connect to " + address + ") via UDP port " + port);            
+        System.out.println("Attemping to connect to " + address + ") via UDP port " + 1701);            
             
             //trame 1
             String trame1="006401102F77312F7730303031002F6A312F62783239380010000701000000";
             String trameHexa1=convertHexToString(trame1);
             System.out.println("Envoi de la trame 1 : "+trameHexa1);
-            envoieMessage(trameHexa1, address, port, socket);
+            envoieMessage(trameHexa1, address, 1701, socket);
             
             //trame 2
             String trame2="006401102F77312F7730303031002F6A312F777431303100200008000000";
             String trameHexa2=convertHexToString(trame2);
             System.out.println("Envoi de la trame 2 : "+trameHexa2);
-            retourEnvoieMessage=envoieMessage(trameHexa2, address, port, socket);
+            retourEnvoieMessage=envoieMessage(trameHexa2, address, 1701, socket);
             
             //trame 3
             String trame3="006401102F77312F7730303031002F6A312F62783239370010000901000000";
             String trameHexa3=convertHexToString(trame3);
             System.out.println("Envoi de la trame 3 : "+trameHexa3);
-            envoieMessage(trameHexa3, address, port, socket);
+            envoieMessage(trameHexa3, address, 1701, socket);
             
         socket.close();
     } catch (UnknownHostException e) {
