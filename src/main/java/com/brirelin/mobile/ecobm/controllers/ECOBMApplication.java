@@ -23,7 +23,7 @@ import dagger.hilt.android.HiltAndroidApp;
  */
 @HiltAndroidApp(Application.class)
 public class ECOBMApplication extends Hilt_ECOBMApplication {
-    public static final String TAG = "ECOBMApplication";
+    public static final String TAG = "VolleySingleton";
 
     private RequestQueue mRequestQueue;
     private DaoSession mDaoSession;
