@@ -8162,7 +8162,7 @@ public class Utils implements Parameters {
 
     /**
      * Deletes the details of this bon and tournee whose bin-site key is not in the given list.
-     * With an empty list the clause becomes "NOT IN )", so the list must hold at least one key.
+     * An empty list gives "NOT IN ()", which deletes every detail of this bon and tournee.
      */
     public static void deleteAncienDetailMouv(List<Long> clefsBenneChantiers, long clefBon, long clefTournee) {
         String sqlWhere = DetailsMouvementDao.Properties.ClefBon.columnName + " = " + clefBon
