@@ -47,11 +47,13 @@ public class CarburantActivity extends ActivityBase {
     }
 
     /**
-     * Nombre saisi (virgule acceptée), null si le champ est vide ou illisible.
+     * Nombre saisi (Utils.convertNumber : virgule acceptée), null si le champ est vide ou illisible.
      */
     private static Double lireDecimal(String texte) {
+        if (texte.trim().isEmpty())
+            return null;
         try {
-            return Double.valueOf(texte.trim().replace(',', '.'));
+            return Utils.convertNumber(texte);
         } catch (NumberFormatException e) {
             return null;
         }

@@ -176,7 +176,7 @@ public class HoursActivity extends ActivityBase {
 
     private static int lireEntier(String texte) {
         try {
-            return (int) Double.parseDouble(texte.trim().replace(',', '.'));
+            return Utils.convertInteger(texte);
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -184,7 +184,7 @@ public class HoursActivity extends ActivityBase {
 
     private static double lireDecimal(String texte) {
         try {
-            return Double.parseDouble(texte.trim().replace(',', '.'));
+            return Utils.convertNumber(texte);
         } catch (NumberFormatException e) {
             return 0;
         }
