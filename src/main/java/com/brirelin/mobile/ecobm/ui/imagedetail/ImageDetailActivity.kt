@@ -12,8 +12,8 @@ import java.io.File
 import javax.inject.Inject
 
 /**
- * Photo en plein écran. L'extra "path" est le chemin de la miniature (".../thumb/x.jpg") donné par
- * ImageManagerActivity : la photo affichée est l'originale, et Supprimer efface les deux.
+ * Full-screen photo. The "path" extra is the thumbnail's path (".../thumb/x.jpg") that
+ * ImageManagerActivity gives: the photo shown is the full-size one, and Delete removes both.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class ImageDetailActivity : Hilt_ImageDetailActivity() {
@@ -37,7 +37,7 @@ class ImageDetailActivity : Hilt_ImageDetailActivity() {
         binding.toolbar.menu.add(R.string.txt_btn_supprimer).apply {
             setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
             setOnMenuItemClickListener {
-                // ImageManagerActivity relit le dossier dans onResume au retour
+                // Back in ImageManagerActivity, onResume reads the folder again
                 imageManagerRepository.deletePhoto(path).subscribe { finish() }
                 true
             }

@@ -38,9 +38,9 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Aperçu CameraX dans view_finder et prise de photo par le bouton de camera_ui_container ou par la
- * touche volume bas (diffusée en local par CameraPickerActivity).
- * En Java : les classes Kotlin de CameraX 1.5 ne sont pas lisibles par le compilateur Kotlin 1.8.
+ * CameraX preview in view_finder; a photo is taken by the button of camera_ui_container or by the
+ * volume-down key (broadcast locally by CameraPickerActivity).
+ * Written in Java: the Kotlin 1.8 compiler can't read CameraX 1.5's Kotlin classes.
  */
 public class CameraPickerFragment extends Fragment {
 
@@ -50,7 +50,7 @@ public class CameraPickerFragment extends Fragment {
     private ExecutorService cameraExecutor;
     private LocalBroadcastManager broadcastManager;
 
-    /** Volume bas = déclencheur */
+    /** Volume down = shutter */
     private final BroadcastReceiver volumeDownReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -78,7 +78,7 @@ public class CameraPickerFragment extends Fragment {
         cameraUiBinding = CameraUiContainerBinding.inflate(getLayoutInflater(), binding.cameraContainer, true);
         cameraUiBinding.cameraCaptureButton.setOnClickListener(v -> takePhoto());
 
-        // La vue doit être mesurée avant de choisir le format de l'aperçu
+        // The view must be measured before the preview's aspect ratio is chosen
         binding.viewFinder.post(this::bindCamera);
     }
 
@@ -117,7 +117,7 @@ public class CameraPickerFragment extends Fragment {
         }
     }
 
-    /** Le format (4:3 ou 16:9) le plus proche de celui de l'écran */
+    /** The ratio (4:3 or 16:9) closest to the screen's */
     private int aspectRatio(int width, int height) {
         double previewRatio = (double) Math.max(width, height) / Math.min(width, height);
         if (Math.abs(previewRatio - CameraPickerUtils.RATIO_4_3_VALUE) <= Math.abs(previewRatio - CameraPickerUtils.RATIO_16_9_VALUE)) {
@@ -150,7 +150,7 @@ public class CameraPickerFragment extends Fragment {
             }
         });
 
-        // Flash blanc : la photo est prise
+        // White flash: the photo is taken
         View container = binding.cameraContainer;
         container.postDelayed(() -> {
             container.setForeground(new ColorDrawable(Color.WHITE));

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.brirelin.mobile.ecobm.ui.camerapicker.CameraPickerViewModel
 
-/** Demande la permission CAMERA ; l'activité passe à l'appareil photo une fois la permission donnée */
+/** Asks for the CAMERA permission; once it is granted the activity switches to the camera */
 class PermissionsFragment : Fragment() {
 
     private val viewModel: CameraPickerViewModel
