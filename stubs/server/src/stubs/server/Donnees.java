@@ -56,7 +56,6 @@ public class Donnees {
     private final JsonObject racine;
     private final Map<String, Jeton> jetons = new HashMap<>();
     private final Map<String, List<JsonObject>> recus = new LinkedHashMap<>();
-    private final Map<String, byte[]> fichiersRecus = new LinkedHashMap<>();
     private final SecureRandom aleatoire = new SecureRandom();
     private Duration dureeJeton = Duration.ofHours(8);
     private long prochaineClef = 10000;
@@ -92,20 +91,6 @@ public class Donnees {
         return new ArrayList<>(recus.getOrDefault(type, Collections.emptyList()));
     }
 
-    /** Types d'envoi reçus au moins une fois. */
-    public synchronized List<String> getTypesRecus() {
-        return new ArrayList<>(recus.keySet());
-    }
-
-    /** Contenu d'un fichier reçu (photo, signature, log...), par son chemin "type/clef/nom". */
-    public synchronized byte[] getFichierRecu(String chemin) {
-        return fichiersRecus.get(chemin);
-    }
-
-    public synchronized List<String> getFichiersRecus() {
-        return new ArrayList<>(fichiersRecus.keySet());
-    }
-
     public synchronized JsonObject getMouvement(long clefMouvCourant) {
         return trouver("mouvements", "clefMouvCourant", clefMouvCourant);
     }
@@ -131,12 +116,6 @@ public class Donnees {
 
     public synchronized void setDureeJeton(Duration duree) {
         dureeJeton = duree;
-    }
-
-    /** Tous les jetons en cours deviennent expirés : la requête suivante reçoit 403. */
-    public synchronized void expirerJetons() {
-        for (Jeton j : jetons.values())
-            j.finValidite = 0;
     }
 
     // ---------------------------------------------------------------- session
@@ -539,11 +518,9 @@ public class Donnees {
         return clef;
     }
 
-    /** Décode un fichier en Base64 reçu dans un formulaire et le garde sous "type/clef/nom". */
-    public synchronized int garderFichier(String type, String clef, String nom, String base64) {
-        byte[] contenu = Base64.getMimeDecoder().decode(base64 == null ? "" : base64);
-        fichiersRecus.put(type + "/" + clef + "/" + nom, contenu);
-        return contenu.length;
+    /** Décode un fichier en Base64 reçu dans un formulaire et rend sa taille en octets. */
+    public static int tailleFichier(String base64) {
+        return Base64.getMimeDecoder().decode(base64 == null ? "" : base64).length;
     }
 
     /** finish/mouvement : chaque mouvement reçu est réalisé et ne sera plus listé. */

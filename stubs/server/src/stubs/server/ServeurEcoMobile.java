@@ -269,7 +269,7 @@ public class ServeurEcoMobile {
                 JsonObject recu = champs(f, "clefChauffeur", "nomImage", "isLastTourVehicule");
                 recu.add("tourVehicule", JsonParser.parseString(f.get("tourVehicule")));
                 if (!f.getOrDefault("base64", "").isEmpty())
-                    recu.addProperty("taille", donnees.garderFichier("tourVehicule", f.get("clefChauffeur"), f.get("nomImage"), f.get("base64")));
+                    recu.addProperty("taille", Donnees.tailleFichier(f.get("base64")));
                 return texte(200, String.valueOf(donnees.recevoirTourVehicule(recu, Long.parseLong(f.get("clefChauffeur")), "true".equals(f.get("isLastTourVehicule")))));
             }
             case "send/prestation": {
@@ -289,7 +289,7 @@ public class ServeurEcoMobile {
                 return texte(200, String.valueOf(donnees.recevoir("peseesTournee", JsonParser.parseString(f.get("peseeTournee")).getAsJsonObject())));
             case "send/image/tp": {
                 JsonObject recu = champs(f, "clefTicketPesee", "fileName");
-                recu.addProperty("taille", donnees.garderFichier("ticketsPesee", f.get("clefTicketPesee"), f.get("fileName"), f.get("file")));
+                recu.addProperty("taille", Donnees.tailleFichier(f.get("file")));
                 donnees.recevoir("photosTicketPesee", recu);
                 return texte(200, "1");
             }
@@ -303,7 +303,7 @@ public class ServeurEcoMobile {
             }
             case "send/log": {
                 JsonObject recu = champs(f, "fileName");
-                recu.addProperty("taille", donnees.garderFichier("logs", "appareil", f.get("fileName"), f.get("file")));
+                recu.addProperty("taille", Donnees.tailleFichier(f.get("file")));
                 donnees.recevoir("fichiersLog", recu);
                 return texte(200, "1");
             }
@@ -331,7 +331,7 @@ public class ServeurEcoMobile {
             }
             case "sendimage/nonconformite": {
                 JsonObject recu = champs(f, "clefBon", "fileName", "date", "heure", "X", "Y");
-                recu.addProperty("taille", donnees.garderFichier("photos", f.get("clefBon"), f.get("fileName"), f.get("file")));
+                recu.addProperty("taille", Donnees.tailleFichier(f.get("file")));
                 donnees.recevoir("photos", recu);
                 return texte(200, "1");
             }
