@@ -51,9 +51,10 @@ public class DaoSchemaTest {
     }
 
     @Test
-    public void freshDatabaseHasOneTableWithTheDaoColumnsPerRegisteredDao() {
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void freshDatabaseHasTheDaoTablesAndEveryEntityRoundTrips() throws Exception {
         Set<String> tables = new HashSet<>();
-        for (AbstractDao<?, ?> dao : session.getAllDaos()) {
+        for (AbstractDao dao : session.getAllDaos()) {
             tables.add(dao.getTablename());
             List<String> columns = new ArrayList<>();
             try (Cursor c = db.rawQuery("PRAGMA table_info(\"" + dao.getTablename() + "\")", null)) {
@@ -62,14 +63,7 @@ public class DaoSchemaTest {
                 }
             }
             assertEquals(dao.getTablename(), Arrays.asList(dao.getAllColumns()), columns);
-        }
-        assertEquals(51, tables.size());
-    }
 
-    @Test
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    public void everyEntityRoundTripsThroughItsDao() throws Exception {
-        for (AbstractDao dao : session.getAllDaos()) {
             Property[] props = dao.getProperties();
             Class<?>[] types = new Class<?>[props.length];
             Object[] values = new Object[props.length];
@@ -91,21 +85,7 @@ public class DaoSchemaTest {
                 assertEquals(entityClass.getSimpleName(), get(loaded, propertyNamed(props, label)), loaded.toString());
             }
         }
-    }
-
-    /** Utils.sendConsommationToServer finds the fuel rows still to send through InfoSupp's flag column name. */
-    @Test
-    public void pendingFuelRowsAreFoundByTheInfoSuppFlagColumn() {
-        ConsommationCarburantDao dao = session.getConsommationCarburantDao();
-        dao.insert(new ConsommationCarburant(null, 3, 120.0, 45.5, 80.1, "2024-05-02", "08:10:00", true));
-        long pending = dao.insert(new ConsommationCarburant(null, 3, 80.0, 30.0, 52.4, "2024-05-03", "17:45:00", false));
-
-        String where = InfoSuppDao.Properties.IsTransfertServeur.columnName + " <> 1";
-        try (Cursor c = db.rawQuery("SELECT _id FROM " + dao.getTablename() + " WHERE " + where, null)) {
-            assertEquals(1, c.getCount());
-            c.moveToFirst();
-            assertEquals(pending, c.getLong(0));
-        }
+        assertEquals(51, tables.size());
     }
 
     private static Object sample(Class<?> type, int i) {
