@@ -3,7 +3,7 @@ package com.brirelin.mobile.ecobm.vues;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
 import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.bonsAffiches;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantAdapterTest.mouvement;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantAdapterTest.positionGps;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.bonsEnBase;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;

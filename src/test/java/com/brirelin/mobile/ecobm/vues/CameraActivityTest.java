@@ -1,12 +1,10 @@
 package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.dialogue;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.installer;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.session;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.terminerEtSynchroniser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,9 +66,7 @@ public class CameraActivityTest {
     @Test
     public void photosPrisesParLAppareilPhotoEnvoyeesALaFin() throws Exception {
         installer(MediaStore.ACTION_IMAGE_CAPTURE, "appareil.photo");
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+        MouvementsCourantsEnCoursActivity activite = demarrerMouvement(serveur, 7, 812).get();
         File dossier = new File(activite.getExternalFilesDir(null), "BL0812");
 
         // the Photos button opens the photo screen of the bon, which starts the phone's camera
@@ -99,13 +95,13 @@ public class CameraActivityTest {
         shadowOf(appareil).receiveResult(prise, Activity.RESULT_OK, null);
         dialogue().cliquer(R.id.negativeButton); // no other photo
         assertEquals(ViewImageSwitcher.class.getName(), shadowOf(appareil).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, session().getInfosMouvementDao().count());
+        assertEquals(1, dao().getInfosMouvementDao().count());
 
         terminerEtSynchroniser(activite);
         attendre(() -> serveur.getDonnees().getRecus("photos").size() == 2);
         assertTrue(serveur.getDonnees().getRecus("photos").stream().allMatch(p -> p.get("clefBon").getAsInt() == 812 && p.get("taille").getAsInt() > 0));
         attendre(() -> !new File(dossier, "ecobennemobile_app.jpg").exists());
-        assertTrue(session().getInfosMouvementDao().loadAll().get(0).getIsTransfertServeur());
+        assertTrue(dao().getInfosMouvementDao().loadAll().get(0).getIsTransfertServeur());
     }
 
 }

@@ -1,5 +1,6 @@
 package com.brirelin.mobile.ecobm.vues;
 
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,9 +35,10 @@ public class CarburantActivityTest {
 
     @Before
     public void demarrer() throws Exception {
+        ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
         serveur.getDonnees().setParametre("SAISIECARBURANT", true);
-        HoursActivityTest.connecterEtCharger(serveur);
+        chargerJournee(serveur, 7);
         dao = ECOBMApplication.getInstance().getDaoSession().getConsommationCarburantDao();
     }
 

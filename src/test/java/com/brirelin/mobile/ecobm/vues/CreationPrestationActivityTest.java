@@ -1,8 +1,7 @@
 package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,9 +71,7 @@ public class CreationPrestationActivityTest {
 
     @Test
     public void demandeDeMaintenanceEtPrestationCreeeEnvoyee() {
-        connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "Benne2024");
-        ListMouvementsCourantsActivity planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class,
-                attendreActivite(ListMouvementsCourantsActivity.class)).setup().get();
+        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
 
         // maintenance: cancelled sends nothing, then an accident of truck 3
         planning.findViewById(R.id.btnDemandeMaintenance).performClick();

@@ -5,6 +5,7 @@ import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActiv
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.prefs;
 import static com.brirelin.mobile.ecobm.vues.DocumentsChantierTest.lancePar;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,10 +51,6 @@ public class DeconnexionActivityTest {
         serveur.stop();
     }
 
-    private MouvementCourant bon(String numBon) {
-        return session.getMouvementCourantDao().queryBuilder().where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique();
-    }
-
     /** Logs in, then the drawer's logout item. */
     private DeconnexionActivity ouvrir() {
         connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "Benne2024");
@@ -80,11 +77,11 @@ public class DeconnexionActivityTest {
         DeconnexionActivity activite = ouvrir();
         assertEquals("Martin Julien", ((TextView) activite.findViewById(R.id.txt_personnel)).getText().toString());
         // BL0813 finished on the device, BL0812 paused
-        MouvementCourant termine = bon("BL0813");
+        MouvementCourant termine = mouvement(813);
         termine.setIsPrestationTerminee(true);
         termine.setDateFinTmsp(System.currentTimeMillis());
         session.getMouvementCourantDao().update(termine);
-        MouvementCourant enPause = bon("BL0812");
+        MouvementCourant enPause = mouvement(812);
         enPause.setClefTypeOperation(6);
         session.getMouvementCourantDao().update(enPause);
 
@@ -98,7 +95,7 @@ public class DeconnexionActivityTest {
         // a token the server no longer knows: nothing can be sent, so BL0813 stays unsent: refused
         prefs().edit().putString("token", "jeton-revoque").commit();
         assertEquals(activite.getString(R.string.txt_msg_synchronisation) + "Martin Julien au serveur", deconnecter(activite));
-        assertFalse(bon("BL0813").getIsTransfertServeur());
+        assertFalse(mouvement(813).getIsTransfertServeur());
         assertFalse(session.getChauffeursDao().loadAll().isEmpty());
 
         // logged in again, BL0813 is sent (and, done, leaves the device); still a movement in pause: refused
@@ -108,7 +105,7 @@ public class DeconnexionActivityTest {
         assertFalse(session.getChauffeursDao().loadAll().isEmpty());
 
         // the pause ended: logged out, the connection screen
-        enPause = bon("BL0812");
+        enPause = mouvement(812);
         enPause.setClefTypeOperation(3);
         session.getMouvementCourantDao().update(enPause);
         deconnecter(activite);

@@ -1,7 +1,6 @@
 package com.brirelin.mobile.ecobm.vues;
 
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,17 +87,6 @@ public class DocumentsChantierTest {
         return rv.findViewHolderForAdapterPosition(position);
     }
 
-    /** Logs in, then presses Démarrer on the planning's card at this position: the movement in progress opens. */
-    static MouvementsCourantsEnCoursActivity demarrerMouvement(ServeurEcoMobile serveur, String login, String mdp, int position) {
-        connecter("http://127.0.0.1:" + serveur.getPort(), login, mdp);
-        ListMouvementsCourantsActivity liste = Robolectric.buildActivity(ListMouvementsCourantsActivity.class,
-                attendreActivite(ListMouvementsCourantsActivity.class)).setup().get();
-        ligne(liste.findViewById(R.id.listMain), position).itemView.findViewById(R.id.btnDemarrer).performClick();
-        Robolectric.buildActivity(ListMouvementsCourantsActivity.class, attendreActivite(ListMouvementsCourantsActivity.class)).setup();
-        return Robolectric.buildActivity(MouvementsCourantsEnCoursActivity.class,
-                attendreActivite(MouvementsCourantsEnCoursActivity.class)).setup().get();
-    }
-
     /** The newest intent this gesture starts on the screen (null if none). */
     static Intent lancePar(Activity activite, Runnable geste) {
         while (shadowOf(activite).getNextStartedActivity() != null) ;
@@ -136,7 +124,7 @@ public class DocumentsChantierTest {
     public void bsddCmrEtQrCodesDuBon() throws Exception {
         serveur.getDonnees().setParametre("CMR", true);
         // BL0814 (Garage Dumas): one BSDD part on the server, a Trackdéchets BSDD number on its DIS article
-        MouvementsCourantsEnCoursActivity enCours = demarrerMouvement(serveur, "jmartin", "Benne2024", 2);
+        MouvementsCourantsEnCoursActivity enCours = demarrerMouvement(serveur, 7, 814).get();
         File ext = enCours.getExternalFilesDir(null);
 
         // the sync downloaded the part, merged it into the bon's BSDD and dropped the part
@@ -220,7 +208,7 @@ public class DocumentsChantierTest {
         serveur.getDonnees().setParametre("ENREGISTREMENTPOSITION", true);
         serveur.getDonnees().setParametre("COORDONNEESGPS", true);
         // BL0812: site CH-301, with its access plan
-        MouvementsCourantsEnCoursActivity enCours = demarrerMouvement(serveur, "jmartin", "Benne2024", 0);
+        MouvementsCourantsEnCoursActivity enCours = demarrerMouvement(serveur, 7, 812).get();
         File plan = new File(enCours.getExternalFilesDir(null), "docChantier/plan_acces_301.pdf");
         assertArrayEquals(Files.readAllBytes(Path.of("stubs/server/files/plan_acces_301.pdf")), Files.readAllBytes(plan.toPath()));
         TextView site = chantier(enCours);

@@ -1,10 +1,8 @@
 package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.scanner;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.suivant;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.terminerEtSynchroniser;
@@ -87,9 +85,7 @@ public class FicheArticleActivityTest {
 
     @Test
     public void ficheIncompleteRefuseeAuTerminerPuisRemplieEtEnvoyee() {
-        chargerJournee(serveur);
-        demarrerMouvement(814);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(814).get();
+        MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 7, 814).get();
 
         // validated with "Nombre de fûts" empty: Terminer refuses the movement
         Activity fiche = ouvrirFiche(ecran, R.id.btnFicheArticle, FicheArticleActivity.class);
@@ -126,9 +122,7 @@ public class FicheArticleActivityTest {
                     .getAsJsonArray("articles").get(0).getAsJsonObject();
             article.addProperty("ficheArticleParPage", true);
         }
-        chargerJournee(serveur);
-        demarrerMouvement(814);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(814).get();
+        MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 7, 814).get();
         Activity fiche = ouvrirFiche(ecran, R.id.btnFicheArticle, FicheArticleParPageActivity.class);
         View page = fiche.findViewById(R.id.detailsFicheArticle);
 

@@ -4,10 +4,8 @@ import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.FicheArticleActivityTest.ouvrirFiche;
 import static com.brirelin.mobile.ecobm.vues.FicheArticleActivityTest.recu;
 import static com.brirelin.mobile.ecobm.vues.FicheArticleActivityTest.vues;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJourneeCompactage;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.scanner;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.suivant;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.terminerEtSynchroniser;
@@ -66,9 +64,7 @@ public class FichePrestationActivityTest {
 
     @Test
     public void ficheIncompleteRefuseeAuTerminerPuisRemplieEtEnvoyee() {
-        chargerJourneeCompactage(serveur);
-        demarrerMouvement(818);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(818).get();
+        MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 11, 818).get(); // pdurand: the compaction BL0818
 
         // validated without the seal number: Terminer refuses the movement
         Activity fiche = ouvrirFiche(ecran, R.id.btnFichePrestation, FichePrestationActivity.class);
@@ -101,9 +97,7 @@ public class FichePrestationActivityTest {
         synchronized (serveur.getDonnees()) {
             serveur.getDonnees().getMouvement(4107).getAsJsonArray("details").get(0).getAsJsonObject().addProperty("fichePrestationParPage", true);
         }
-        chargerJourneeCompactage(serveur);
-        demarrerMouvement(818);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(818).get();
+        MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 11, 818).get(); // pdurand: the compaction BL0818
         Activity fiche = ouvrirFiche(ecran, R.id.btnFichePrestation, FichePrestationParPageActivity.class);
         View page = fiche.findViewById(R.id.detailsFicheArticle);
 

@@ -2,12 +2,11 @@ package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.amplirollsNumerotes;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.dialogue;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.session;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -79,14 +78,12 @@ public class HorodatageActivityTest {
     }
 
     private static List<LogEcoMobile> horodatages() {
-        return session().getLogEcoMobileDao().queryBuilder().where(LogEcoMobileDao.Properties.ClefTypeOperation.eq(18)).list();
+        return dao().getLogEcoMobileDao().queryBuilder().where(LogEcoMobileDao.Properties.ClefTypeOperation.eq(18)).list();
     }
 
     @Test
     public void horodatageALHeureChoisieEnvoyeAvecLesLogs() {
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(812).get();
+        MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 7, 812).get();
         assertEquals(View.VISIBLE, ecran.findViewById(R.id.lnHorodatage).getVisibility());
         ecran.findViewById(R.id.btnHorodatage).performClick();
         HorodatageActivity activite = ouvrirDepuis(ecran);
@@ -115,9 +112,7 @@ public class HorodatageActivityTest {
     @Test
     public void horodatagePoseDeBenneVerifieLeNumeroPuisLeBloqueEtLEnvoie() {
         serveur.getDonnees().setParametre("ISSYNCHROTPSREELNUMBENNE", true);
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(812).get();
+        MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 7, 812).get();
         EditText deposee = ecran.findViewById(5011);
 
         // Enter on the dropped skip's field opens the time-stamp screen; no number yet: refused

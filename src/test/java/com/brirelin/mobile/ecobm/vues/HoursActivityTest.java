@@ -1,5 +1,6 @@
 package com.brirelin.mobile.ecobm.vues;
 
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,16 +40,9 @@ public class HoursActivityTest {
 
     @Before
     public void demarrer() throws Exception {
-        serveur = ServeurEcoMobile.start(0);
-        connecterEtCharger(serveur);
-    }
-
-    /** Connexion de jmartin (chauffeur 7, camion 3) et chargement de sa journée. */
-    static void connecterEtCharger(ServeurEcoMobile serveur) {
         ConnexionActivityTest.reinitialiserSession();
-        ConnexionActivityTest.connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "Benne2024");
-        ConnexionActivityTest.attendreActivite(ListMouvementsCourantsActivity.class);
-        assertEquals(1, ECOBMApplication.getInstance().getDaoSession().getChauffeursDao().count());
+        serveur = ServeurEcoMobile.start(0);
+        chargerJournee(serveur, 7);
     }
 
     @After

@@ -2,8 +2,9 @@ package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
 import static com.brirelin.mobile.ecobm.vues.DocumentsChantierTest.ligne;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +32,6 @@ import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.brirelin.mobile.ecobm.dao.DaoSession;
 import com.brirelin.mobile.ecobm.dao.LogEcoMobile;
-import com.brirelin.mobile.ecobm.dao.MouvementCourant;
-import com.brirelin.mobile.ecobm.dao.MouvementCourantDao;
 import com.brirelin.mobile.ecobm.dao.PeseeTournee;
 import com.google.gson.JsonObject;
 
@@ -87,10 +86,6 @@ public class ListBonTourneeActivityTest {
         return Robolectric.buildActivity(classe, attendreActivite(classe)).setup().get();
     }
 
-    private MouvementCourant bon(String numBon) {
-        return session.getMouvementCourantDao().queryBuilder().where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique();
-    }
-
     private List<Integer> logs() {
         List<Integer> types = new ArrayList<>();
         for (LogEcoMobile log : session.getLogEcoMobileDao().loadAll())
@@ -109,13 +104,12 @@ public class ListBonTourneeActivityTest {
 
     @Test
     public void tourneeDemarreeCollecteePeseeEtTerminee() throws Exception {
-        connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "Benne2024");
-        ListMouvementsCourantsActivity planning = ouvrir(ListMouvementsCourantsActivity.class);
+        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
         RecyclerView cartes = planning.findViewById(R.id.listMain);
         // the round's header closes the day's planning; its bons are not listed there
         assertEquals(4, cartes.getAdapter().getItemCount());
         ligne(cartes, 3).itemView.findViewById(R.id.btnDemarrer).performClick();
-        assertTrue(bon("BL0820").getIsTourneeDemarrer());
+        assertTrue(mouvement(820).getIsTourneeDemarrer());
         ouvrir(ListMouvementsCourantsActivity.class);
         Intent ouverture = attendreActivite(ListBonTourneeActivity.class);
         assertEquals(61, ouverture.getIntExtra("clefTournee", 0));
@@ -141,14 +135,14 @@ public class ListBonTourneeActivityTest {
         question.findViewById(R.id.negativeButton).performClick();
         assertEquals(1, session.getCollecteTourneeDao().loadAll().size());
         assertEquals(5021, session.getCollecteTourneeDao().loadAll().get(0).getClefBenneChantiers());
-        assertTrue(bon("BL0821").getIsPrestationTerminee());
+        assertTrue(mouvement(821).getIsPrestationTerminee());
 
         // back on the round (through the planning): stop it, the planning stays; start it again
         ouvrir(ListMouvementsCourantsActivity.class);
         tournee = ouvrir(ListBonTourneeActivity.class);
         assertEquals(1, ((RecyclerView) tournee.findViewById(R.id.listMain)).getAdapter().getItemCount());
         tournee.findViewById(R.id.btnArreter).performClick();
-        assertFalse(bon("BL0820").getIsTourneeDemarrer());
+        assertFalse(mouvement(820).getIsTourneeDemarrer());
         planning = ouvrir(ListMouvementsCourantsActivity.class);
         assertTrue(shadowOf(planning).getNextStartedActivity() == null);
         ligne(planning.findViewById(R.id.listMain), 3).itemView.findViewById(R.id.btnDemarrer).performClick();
@@ -199,8 +193,8 @@ public class ListBonTourneeActivityTest {
         ouvrir(ListMouvementsCourantsActivity.class);
         tournee = ouvrir(ListBonTourneeActivity.class);
         tournee.findViewById(R.id.btnTerminer).performClick();
-        assertTrue(bon("BL0820").getIsPrestationTerminee());
-        assertTrue(bon("BL0822").getIsPrestationTerminee());
+        assertTrue(mouvement(820).getIsPrestationTerminee());
+        assertTrue(mouvement(822).getIsPrestationTerminee());
         assertTrue(logs().containsAll(List.of(24, 25, 26, 27)));
         planning = ouvrir(ListMouvementsCourantsActivity.class);
         planning.findViewById(R.id.imgbtn_refresh).performClick();

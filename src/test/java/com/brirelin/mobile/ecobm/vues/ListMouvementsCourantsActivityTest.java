@@ -117,7 +117,7 @@ public class ListMouvementsCourantsActivityTest {
         assertFalse(lu.toString(), lu.stream().anyMatch(l -> l.trim().isEmpty()));
 
         // Finished movements (812, done: MouvementsCourantAdapterTest) shown on demand, then hidden again.
-        MouvementCourant fait = MouvementsCourantAdapterTest.mouvement(812);
+        MouvementCourant fait = MouvementsCourantsEnCoursActivityTest.mouvement(812);
         fait.setIsPrestationTerminee(true);
         fait.setClefTypeOperation(4);
         SplashActivityTest.dao().getMouvementCourantDao().update(fait);

@@ -6,6 +6,7 @@ import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.
 import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.carte;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,10 +49,6 @@ public class ListMouvementsCourantsZoneActivityTest {
     public void arreter() {
         ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
-    }
-
-    private static MouvementCourant mouvement(long clefBon) {
-        return dao().getMouvementCourantDao().queryRaw("WHERE CLEF_BON = ?", String.valueOf(clefBon)).get(0);
     }
 
     /** Prendre, then the popup's confirmation. */

@@ -1,8 +1,8 @@
 package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
-import static com.brirelin.mobile.ecobm.vues.DocumentsChantierTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.DocumentsChantierTest.lancePar;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,7 +64,7 @@ public class MessageActivityTest {
     @Test
     public void conversationDuBonEtReponseDuChauffeur() {
         // BL0812, on which the office left a message
-        MouvementsCourantsEnCoursActivity enCours = demarrerMouvement(serveur, "jmartin", "Benne2024", 0);
+        MouvementsCourantsEnCoursActivity enCours = demarrerMouvement(serveur, 7, 812).get();
         Intent messages = lancePar(enCours, () -> enCours.findViewById(R.id.btnMessage).performClick());
         assertEquals(MessageActivity.class.getName(), messages.getComponent().getClassName());
         assertEquals(812L, messages.getLongExtra("clefBon", 0));

@@ -2,6 +2,7 @@ package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.carte;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -72,10 +74,6 @@ public class MouvementsCourantAdapterTest {
         shadowOf(lm).simulateLocation(l);
     }
 
-    static MouvementCourant mouvement(long clefBon) {
-        return dao().getMouvementCourantDao().queryRaw("WHERE CLEF_BON = ?", String.valueOf(clefBon)).get(0);
-    }
-
     /** What the screen started last, opened as the app opens it. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T suivant(Activity ecran, Class<T> classe) {
@@ -85,11 +83,11 @@ public class MouvementsCourantAdapterTest {
     }
 
     /** The planning the card's button reopens leads straight to the movement in progress. */
-    static MouvementsCourantsEnCoursActivity enCours(Activity ecran, long clefBon) {
+    static ActivityController<MouvementsCourantsEnCoursActivity> enCours(Activity ecran, long clefBon) {
         ListMouvementsCourantsActivity planning = suivant(ecran, ListMouvementsCourantsActivity.class);
         Intent i = shadowOf(planning).getNextStartedActivity();
         assertEquals(clefBon, i.getLongExtra("clefBon", 0));
-        return Robolectric.buildActivity(MouvementsCourantsEnCoursActivity.class, i).setup().get();
+        return Robolectric.buildActivity(MouvementsCourantsEnCoursActivity.class, i).setup();
     }
 
     private static void logsDe(long clefBon, Integer... operations) {
@@ -107,7 +105,7 @@ public class MouvementsCourantAdapterTest {
         ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
 
         carte(planning, 812).btnDemarrer.performClick();
-        MouvementsCourantsEnCoursActivity ecran = enCours(planning, 812);
+        MouvementsCourantsEnCoursActivity ecran = enCours(planning, 812).get();
         assertEquals(3, mouvement(812).getClefTypeOperation());
         assertTrue(mouvement(812).getIsEnCours());
         assertTrue(mouvement(812).getDateDebutTmsp() > 0);
@@ -125,7 +123,7 @@ public class MouvementsCourantAdapterTest {
         // Resume from the card, load, finish.
         assertEquals(View.VISIBLE, carte(planning, 812).btnReprise.getVisibility());
         carte(planning, 812).btnReprise.performClick();
-        ecran = enCours(planning, 812);
+        ecran = enCours(planning, 812).get();
         assertEquals(7, mouvement(812).getClefTypeOperation());
         assertEquals(2, mouvement(812).getClefMotifPause());
         assertEquals(View.GONE, ecran.findViewById(R.id.btnTerminer).getVisibility());
@@ -147,7 +145,7 @@ public class MouvementsCourantAdapterTest {
         // Another one started, then cancelled.
         planning = suivant(ecran, ListMouvementsCourantsActivity.class);
         carte(planning, 813).btnDemarrer.performClick();
-        ecran = enCours(planning, 813);
+        ecran = enCours(planning, 813).get();
         ecran.findViewById(R.id.btnAnnulerMouv).performClick();
         planning = suivant(ecran, ListMouvementsCourantsActivity.class);
         assertEquals(5, mouvement(813).getClefTypeOperation());

@@ -1,7 +1,10 @@
 package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.prefs;
+import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.carte;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantAdapterTest.enCours;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +37,9 @@ import com.brirelin.mobile.ecobm.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
-import com.brirelin.mobile.ecobm.controllers.LoadingTask;
 import com.brirelin.mobile.ecobm.dao.ArticlePrestation;
 import com.brirelin.mobile.ecobm.dao.AssoArticlesMouv;
 import com.brirelin.mobile.ecobm.dao.AssoArticlesMouvDao;
-import com.brirelin.mobile.ecobm.dao.DaoSession;
 import com.brirelin.mobile.ecobm.dao.DetailsMouvement;
 import com.brirelin.mobile.ecobm.dao.DetailsMouvementDao;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
@@ -63,7 +63,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.List;
 
 import stubs.server.ServeurEcoMobile;
@@ -88,52 +87,22 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     // ---------------------------------------------------------------- helpers (also used by the other screens' tests)
 
-    static DaoSession session() {
-        return ECOBMApplication.getInstance().getDaoSession();
-    }
-
-    /**
-     * The driver's day as the app's own load puts it in the database: the settings and the session
-     * a login leaves (prefs, token of stubs/server/data.json), then a first LoadingTask (the wifi link
-     * comes with ConnexionActivityTest.reinitialiserSession).
-     */
-    static void chargerJournee(ServeurEcoMobile serveur, String login, String motDePasse, int id, String jeton) {
-        prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
-                .putBoolean("isHttps", false).putString("prefLoginEcorec", login).putString("prefPasswordEcorec", motDePasse)
-                .putString("prefUserId", String.valueOf(id)).putString("token", jeton).commit();
-        // the position log an earlier test was writing (kept out of the log upload) is not this database's
-        SessionUserUtils.setCurrentLogId(0);
-        boolean[] fini = {false};
-        Activity activite = Robolectric.buildActivity(Activity.class).create().get();
-        new LoadingTask(null, () -> fini[0] = true, activite, false, true).execute();
-        attendre(() -> fini[0]);
-    }
-
-    /** jmartin's day (stubs/server/data.json). */
-    static void chargerJournee(ServeurEcoMobile serveur) {
-        chargerJournee(serveur, "jmartin", "Benne2024", 7, "jm7-4f1c9e2a7b");
-    }
-
     static MouvementCourant mouvement(long clefBon) {
-        return session().getMouvementCourantDao().queryBuilder().where(MouvementCourantDao.Properties.ClefBon.eq(clefBon)).unique();
+        return dao().getMouvementCourantDao().queryBuilder().where(MouvementCourantDao.Properties.ClefBon.eq(clefBon)).unique();
     }
 
     static List<DetailsMouvement> details(long clefBon) {
-        return session().getDetailsMouvementDao().queryBuilder().where(DetailsMouvementDao.Properties.ClefBon.eq(clefBon)).list();
+        return dao().getDetailsMouvementDao().queryBuilder().where(DetailsMouvementDao.Properties.ClefBon.eq(clefBon)).list();
     }
 
-    /** What the Démarrer button of the planning does (MouvementsCourantAdapter), the planning itself being another issue's. */
-    static void demarrerMouvement(long clefBon) {
-        MouvementCourant m = mouvement(clefBon);
-        m.setIsEnCours(true);
-        m.setClefTypeOperation(3);
-        m.setDateDebutTmsp(new Date().getTime());
-        session().getMouvementCourantDao().insertOrReplace(m);
-        SessionUserUtils.setCurrentIndexCB(0);
-        SessionUserUtils.setEnCours(true);
-        SessionUserUtils.setListBenneDataAjoutContenant(null);
-        SessionUserUtils.setInfosFicheArticleRemplit(false);
-        SessionUserUtils.setInfosFichePrestationRemplit(false);
+    /**
+     * The driver's day loaded (jmartin, 7, or pdurand, 11, of stubs/server/data.json), then Démarrer on the
+     * bon's planning card: the movement screen as the planning opens it.
+     */
+    static ActivityController<MouvementsCourantsEnCoursActivity> demarrerMouvement(ServeurEcoMobile serveur, int chauffeur, long clefBon) {
+        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, chauffeur);
+        carte(planning, clefBon).btnDemarrer.performClick();
+        return enCours(planning, clefBon);
     }
 
     /** Opened as ListMouvementsCourantsActivity opens it, with the extra clefBon. */
@@ -216,9 +185,7 @@ public class MouvementsCourantsEnCoursActivityTest {
         shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
         serveur.getDonnees().setParametre("SAISIENUMBENNE", true);
         amplirollsNumerotes(serveur);
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        ActivityController<MouvementsCourantsEnCoursActivity> controleur = ouvrir(812);
+        ActivityController<MouvementsCourantsEnCoursActivity> controleur = demarrerMouvement(serveur, 7, 812);
         MouvementsCourantsEnCoursActivity activite = controleur.get();
         // the skip of BL0812 (bennesChantiers 5001): dropped skip field 0 + 5001 + 10, removed 0 + 5001 + 20
         EditText deposee = activite.findViewById(5011);
@@ -254,9 +221,7 @@ public class MouvementsCourantsEnCoursActivityTest {
         for (String p : new String[]{"SAISIENUMBENNE", "SAISIENUMBENNEOBLIGATOIRE", "ISSYNCHROTPSREELNUMBENNE"})
             serveur.getDonnees().setParametre(p, true);
         amplirollsNumerotes(serveur);
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+        MouvementsCourantsEnCoursActivity activite = demarrerMouvement(serveur, 7, 812).get();
         EditText deposee = activite.findViewById(5011);
         assertFalse(((EditText) activite.findViewById(5021)).isEnabled());
 
@@ -298,11 +263,9 @@ public class MouvementsCourantsEnCoursActivityTest {
     public void quantitesExutoireEtParkingSaisisPuisEnvoyesALaFin() {
         for (String p : new String[]{"MODIFQTEARTICLE", "MODIFQTECONTENANT", "MODIFEXUTOIRE", "GESTIONPARKING", "MODIFQTEUNITAIRE"})
             serveur.getDonnees().setParametre(p, true);
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+        MouvementsCourantsEnCoursActivity activite = demarrerMouvement(serveur, 7, 812).get();
 
-        AssoArticlesMouv dib = session().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(812L)).unique();
+        AssoArticlesMouv dib = dao().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(812L)).unique();
         // the article's quantity field has the article line's id (the container's picto may share it)
         for (View v : Utils.getAllChildElements(activite.findViewById(R.id.layoutDetailMouvDynamique)))
             if (v instanceof EditText && v.getId() == dib.getId().intValue())
@@ -331,7 +294,7 @@ public class MouvementsCourantsEnCoursActivityTest {
         assertEquals(2, m.getClefParkingMobile());
         assertEquals(3, m.getQteUnitaire());
         assertEquals(2, details(812).get(0).getQteContenant());
-        assertEquals(5.5, session().getAssoArticlesMouvDao().load(dib.getId()).getQteArticle(), 0);
+        assertEquals(5.5, dao().getAssoArticlesMouvDao().load(dib.getId()).getQteArticle(), 0);
 
         terminerEtSynchroniser(activite);
         attendre(() -> !serveur.getDonnees().getRecus("mouvementsTermines").isEmpty());
@@ -357,9 +320,7 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     @Test
     public void nonConformiteSaisieOuDicteeEnvoyeeALaFin() {
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+        MouvementsCourantsEnCoursActivity activite = demarrerMouvement(serveur, 7, 812).get();
 
         activite.findViewById(R.id.btnNC).performClick();
         EditText texte = dialogue().dialog.findViewById(R.id.txt_nonconformite);
@@ -398,9 +359,7 @@ public class MouvementsCourantsEnCoursActivityTest {
         synchronized (serveur.getDonnees()) {
             listeNC = serveur.getDonnees().getRacine().remove("nonConformites").getAsJsonArray();
         }
-        chargerJournee(serveur);
-        demarrerMouvement(812);
-        MouvementsCourantsEnCoursActivity activite = ouvrir(812).get();
+        MouvementsCourantsEnCoursActivity activite = demarrerMouvement(serveur, 7, 812).get();
 
         // the office has sent no list yet: refused on screen
         activite.findViewById(R.id.btnNC).performClick();
@@ -411,7 +370,7 @@ public class MouvementsCourantsEnCoursActivityTest {
             serveur.getDonnees().getRacine().add("nonConformites", listeNC);
         }
         activite.findViewById(R.id.imgbtn_refresh).performClick();
-        attendre(() -> session().getNCDao().count() == 3);
+        attendre(() -> dao().getNCDao().count() == 3);
 
         activite.findViewById(R.id.btnNC).performClick();
         Spinner choix = dialogue().dialog.findViewById(R.id.spinnerPopup);
@@ -429,19 +388,12 @@ public class MouvementsCourantsEnCoursActivityTest {
 
     // ---------------------------------------------------------------- job 20: containers added to a compaction
 
-    /** pdurand's day (stubs/server/data.json): the compaction BL0818 of the Cartons' compactor on the Parc des sports. */
-    static void chargerJourneeCompactage(ServeurEcoMobile serveur) {
-        chargerJournee(serveur, "pdurand", "Compact75", 11, "pd11-2b7e5a9c41");
-    }
-
     @Test
     public void contenantAjouteAuCompactageEnvoyeEtRenumerote() {
         synchronized (serveur.getDonnees()) {
             serveur.getDonnees().getRacine().remove("fichesPrestation"); // the compactor's form is another job's
         }
-        chargerJourneeCompactage(serveur);
-        demarrerMouvement(818);
-        MouvementsCourantsEnCoursActivity activite = ouvrir(818).get();
+        MouvementsCourantsEnCoursActivity activite = demarrerMouvement(serveur, 11, 818).get(); // pdurand: the compaction BL0818
         assertEquals(View.VISIBLE, activite.findViewById(R.id.btnAjoutContenant).getVisibility());
 
         activite.findViewById(R.id.btnAjoutContenant).performClick();
@@ -488,7 +440,7 @@ public class MouvementsCourantsEnCoursActivityTest {
         }
         assertTrue(nouvelle > 5023);
         attendre(() -> details(818).stream().anyMatch(d -> d.getClefBenneChantiers() == nouvelle));
-        assertEquals(1, session().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(818L),
+        assertEquals(1, dao().getAssoArticlesMouvDao().queryBuilder().where(AssoArticlesMouvDao.Properties.ClefBon.eq(818L),
                 AssoArticlesMouvDao.Properties.ClefBenneChantier.eq(nouvelle)).count());
     }
 }

@@ -1,11 +1,9 @@
 package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.demarrerMouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.ouvrir;
-import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.session;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +40,6 @@ public class SaisieTauxRemplissageActivityTest {
         ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
         serveur.getDonnees().setParametre("RELEVEREMPLISSAGE", true);
-        chargerJournee(serveur);
     }
 
     @After
@@ -51,9 +48,8 @@ public class SaisieTauxRemplissageActivityTest {
         serveur.stop();
     }
 
-    private static SaisieTauxRemplissageActivity ouvrirDepuisLeMouvement(long clefBon) {
-        demarrerMouvement(clefBon);
-        MouvementsCourantsEnCoursActivity ecran = ouvrir(clefBon).get();
+    private SaisieTauxRemplissageActivity ouvrirDepuisLeMouvement(long clefBon) {
+        MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 7, clefBon).get();
         assertEquals(View.VISIBLE, ecran.findViewById(R.id.lnReleveRemplissage).getVisibility());
         ecran.findViewById(R.id.btnReleveRemplissage).performClick();
         Intent intent = shadowOf(ecran).getNextStartedActivity();
@@ -69,7 +65,7 @@ public class SaisieTauxRemplissageActivityTest {
         assertEquals(1, liste.getChildCount());
         ((Spinner) liste.getChildAt(0).findViewById(R.id.spinnerTauxRemplissage)).setSelection(3); // 70%
         shadowOf(Looper.getMainLooper()).idle();
-        Contenant contenant = session().getContenantDao().queryBuilder().where(ContenantDao.Properties.NumBon.eq("BL0812")).unique();
+        Contenant contenant = dao().getContenantDao().queryBuilder().where(ContenantDao.Properties.NumBon.eq("BL0812")).unique();
         assertEquals(70.0, contenant.getTauxRemplissage(), 0);
 
         activite.findViewById(R.id.btnValider).performClick();

@@ -1,5 +1,7 @@
 package com.brirelin.mobile.ecobm.vues;
 
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,9 +51,10 @@ public class SignatureActivityTest {
 
     @Before
     public void demarrer() throws Exception {
+        ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
         serveur.getDonnees().setParametre("SECONDESIGNATURE", true);
-        HoursActivityTest.connecterEtCharger(serveur);
+        chargerJournee(serveur, 7);
     }
 
     @After
@@ -76,11 +79,6 @@ public class SignatureActivityTest {
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 60, 40, 0));
         return pad;
-    }
-
-    private static MouvementCourant mouvement(long clefBon) {
-        return ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
-                .where(MouvementCourantDao.Properties.ClefBon.eq(clefBon)).unique();
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.brirelin.mobile.ecobm.vues;
 
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,9 +40,10 @@ public class SignatureTrackDechetActivityTest {
 
     @Before
     public void demarrer() throws Exception {
+        ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
         serveur.getDonnees().setParametre("SIGNATURETRACKDECHET", true);
-        HoursActivityTest.connecterEtCharger(serveur);
+        chargerJournee(serveur, 7);
     }
 
     @After
@@ -63,11 +66,6 @@ public class SignatureTrackDechetActivityTest {
             ((EditText) activite.findViewById(ids[i])).setText(i < chiffres.length ? chiffres[i] : "");
     }
 
-    private static MouvementCourant bon814() {
-        return ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
-                .where(MouvementCourantDao.Properties.ClefBon.eq(814L)).unique();
-    }
-
     @Test
     public void codeDuProducteurVerifieEnregistreEtEnvoye() {
         SignatureTrackDechetActivity activite = ouvrir();
@@ -79,14 +77,14 @@ public class SignatureTrackDechetActivityTest {
         activite.findViewById(R.id.btnValider).performClick();
         assertFalse(activite.isFinishing());
         assertEquals(activite.getString(R.string.txt_msg_code_track_dechet), ShadowToast.getTextOfLatestToast());
-        assertEquals("", bon814().getCodeTrackDechet());
+        assertEquals("", mouvement(814).getCodeTrackDechet());
 
         code(activite, "1", "2", "3", "4");
         ((EditText) activite.findViewById(R.id.txtSignePar)).setText("P. Dumas");
         activite.findViewById(R.id.btnValider).performClick();
         assertTrue(activite.isFinishing());
         assertTrue(ConnexionActivityTest.prefs().getBoolean("TrackDechet_BL0814", false));
-        ConnexionActivityTest.attendre(() -> bon814().getIsCodeTrackDechetSend());
+        ConnexionActivityTest.attendre(() -> mouvement(814).getIsCodeTrackDechetSend());
         Map<String, String> recu = serveur.getRequetes().stream().filter(r -> r.chemin().endsWith("send/code/track/dechet/"))
                 .findFirst().get().parametres();
         assertEquals("814", recu.get("clefBon"));
@@ -106,6 +104,6 @@ public class SignatureTrackDechetActivityTest {
         assertEquals(814L, signature.getLongExtra("clefBon", 0));
         assertEquals("sign_ecobennemobile_app_0.jpg", signature.getStringExtra("filename"));
         assertTrue(activite.isFinishing());
-        assertEquals("", bon814().getCodeTrackDechet());
+        assertEquals("", mouvement(814).getCodeTrackDechet());
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -53,7 +55,7 @@ public class SplashActivityTest {
     }
 
     /** A driver logged in earlier: the prefs and session file that the login leaves (ConnexionActivityTest). */
-    static void sessionOuverte(ServeurEcoMobile serveur, int id) throws Exception {
+    static void sessionOuverte(ServeurEcoMobile serveur, int id) {
         JsonObject c = serveur.getDonnees().getChauffeur(id);
         String jeton = c.get("token").getAsString();
         prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
@@ -61,15 +63,23 @@ public class SplashActivityTest {
                 .putString("prefPasswordEcorec", c.get("password").getAsString())
                 .putString("prefUserId", String.valueOf(id)).putString("token", jeton).commit();
         File session = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "session_ecobm.log");
-        Files.write(session.toPath(), ("{\"id\":" + id + ",\"token\":\"" + jeton + "\"}").getBytes(StandardCharsets.UTF_8));
+        try {
+            Files.write(session.toPath(), ("{\"id\":" + id + ",\"token\":\"" + jeton + "\"}").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
-    /** Opens the app as the driver does each morning and returns the planning it leads to, once loaded. */
-    static ListMouvementsCourantsActivity chargerLaJournee(ServeurEcoMobile serveur, int id) throws Exception {
+    /** Opens the app as the driver does each morning: his day loaded, the intent of the planning it leads to. */
+    static Intent chargerJournee(ServeurEcoMobile serveur, int id) {
         sessionOuverte(serveur, id);
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent planning = attendreActivite(ListMouvementsCourantsActivity.class);
-        return Robolectric.buildActivity(ListMouvementsCourantsActivity.class, planning).setup().get();
+        return attendreActivite(ListMouvementsCourantsActivity.class);
+    }
+
+    /** The same, and the planning opened. */
+    static ListMouvementsCourantsActivity chargerLaJournee(ServeurEcoMobile serveur, int id) {
+        return Robolectric.buildActivity(ListMouvementsCourantsActivity.class, chargerJournee(serveur, id)).setup().get();
     }
 
     static DaoSession dao() {

@@ -1,5 +1,6 @@
 package com.brirelin.mobile.ecobm.vues;
 
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -18,7 +19,6 @@ import android.widget.Gallery;
 import android.widget.ImageSwitcher;
 import android.widget.ImageView;
 
-import androidx.core.content.FileProvider;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
@@ -34,11 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Map;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -51,10 +49,9 @@ public class ViewImageSwitcherTest {
 
     @Before
     public void demarrer() throws Exception {
+        ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
-        HoursActivityTest.connecterEtCharger(serveur);
-        // FileProvider garde en statique les dossiers du premier test : chaque test a les siens
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        chargerJournee(serveur, 7);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);

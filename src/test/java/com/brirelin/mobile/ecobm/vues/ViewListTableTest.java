@@ -1,8 +1,7 @@
 package com.brirelin.mobile.ecobm.vues;
 
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
-import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
 import static com.brirelin.mobile.ecobm.vues.DocumentsChantierTest.lancePar;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,9 +61,7 @@ public class ViewListTableTest {
 
     @Test
     public void aProposJournalBaseDeDonneesEtPolitique() {
-        connecter("http://127.0.0.1:" + serveur.getPort(), "jmartin", "Benne2024");
-        ListMouvementsCourantsActivity planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class,
-                attendreActivite(ListMouvementsCourantsActivity.class)).setup().get();
+        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
 
         // About: the toolbar's title, the version, the app's font
         ViewAPropos apropos = ouvrir(ViewAPropos.class, menu(planning, R.id.menu_apropos));
