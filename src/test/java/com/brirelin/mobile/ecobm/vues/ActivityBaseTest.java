@@ -18,7 +18,6 @@ import android.os.Looper;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
-import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 import com.brirelin.mobile.ecobm.utils.Utils;
 import com.google.gson.JsonObject;
 
@@ -46,7 +45,6 @@ public class ActivityBaseTest {
     @Before
     public void demarrer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
-        SessionUserUtils.setRefreshAutoStart(false);
         serveur = ServeurEcoMobile.start(0);
     }
 

@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
+import com.brirelin.mobile.ecobm.utils.Utils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,9 +34,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -68,28 +73,33 @@ public class ConnexionActivityTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         // FileProvider keeps each authority's roots (the external files dir, another one in each test) in a static cache
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        SessionUserUtils.setClefChauffeur(0);
-        SessionUserUtils.setIncompatibleVersion(false);
-        SessionUserUtils.setMissingParameter(false);
-        SessionUserUtils.setMissingUrlOrPort(false);
-        SessionUserUtils.setUserSessionDeconnect(false);
-        SessionUserUtils.setConnected(false);
-        // no GPS fix yet in this process, and no position log of an earlier test
-        SessionUserUtils.setCurrentTimeLocation(0);
-        SessionUserUtils.setCurrentLogId(0);
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // A sync still running when a test ends (its answer waits on the main looper) would hold
         // AsyncTask's queue, which the next tests share: it is let finish first, before the test
         // stops the stand-in server (a request cut by the stop waits out its 40 s timeout).
         AtomicBoolean libre = new AtomicBoolean();
         AsyncTask.SERIAL_EXECUTOR.execute(() -> libre.set(true));
         attendre(libre::get);
+        // Then every static field of SessionUserUtils as the class sets it when it loads (read from a
+        // fresh copy of the class), and Utils' last token refresh, which holds back the next for 3 s.
+        try (InputStream in = SessionUserUtils.class.getResourceAsStream("SessionUserUtils.class")) {
+            byte[] octets = in.readAllBytes();
+            Class<?> neuve = new ClassLoader(SessionUserUtils.class.getClassLoader()) {
+                Class<?> charger() {
+                    return defineClass(SessionUserUtils.class.getName(), octets, 0, octets.length);
+                }
+            }.charger();
+            for (Field champ : SessionUserUtils.class.getDeclaredFields())
+                if (Modifier.isStatic(champ.getModifiers()) && !Modifier.isFinal(champ.getModifiers())) {
+                    Field initial = neuve.getDeclaredField(champ.getName());
+                    champ.setAccessible(true);
+                    initial.setAccessible(true);
+                    champ.set(null, initial.get(null));
+                }
+            ReflectionHelpers.setStaticField(Utils.class, "tokenRefreshTimestamp", 0L);
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static void attendre(BooleanSupplier condition) {

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
-import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ public class ListMouvementsCourantsActivityTest {
     @After
     public void arreter() {
         ConnexionActivityTest.reinitialiserSession();
-        SessionUserUtils.setAfficherMouvEnCours(false);
         serveur.stop();
     }
 

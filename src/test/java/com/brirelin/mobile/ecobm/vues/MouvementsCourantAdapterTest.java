@@ -23,7 +23,6 @@ import android.widget.Spinner;
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.LogEcoMobile;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
-import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +56,6 @@ public class MouvementsCourantAdapterTest {
     public void arreter() {
         ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
-        SessionUserUtils.setParamConfirmValidation(false);
     }
 
     /** The device's position as its GPS gives it (location permission granted), a fix taken decalage ms from now. */

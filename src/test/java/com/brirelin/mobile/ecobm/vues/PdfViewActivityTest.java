@@ -20,7 +20,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
-import androidx.core.content.FileProvider;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
@@ -33,6 +32,7 @@ import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +44,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Map;
 
 /**
  * Lecteur PDF interne : les pages du fichier donné par Utils.viewPdf s'affichent, le dialogue de
@@ -62,9 +60,10 @@ import java.util.Map;
 @Config(shadows = {PdfViewActivityTest.ShadowPdfRenderer.class, PdfViewActivityTest.ShadowPage.class})
 public class PdfViewActivityTest {
 
+    @Before
     @After
-    public void arreter() {
-        SessionUserUtils.setInstallationLecteurOk(false);
+    public void reinitialiser() {
+        ConnexionActivityTest.reinitialiserSession();
     }
 
     @Test
@@ -81,8 +80,6 @@ public class PdfViewActivityTest {
         }
         document.close();
 
-        // FileProvider garde en statique les dossiers du premier test : chaque test a les siens
-        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // Aucune application ne lit les PDF et le lecteur à installer a déjà été proposé
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         SessionUserUtils.setInstallationLecteurOk(true);

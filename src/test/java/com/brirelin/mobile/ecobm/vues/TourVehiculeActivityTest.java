@@ -27,7 +27,6 @@ import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.brirelin.mobile.ecobm.dao.TourVehicule;
 import com.brirelin.mobile.ecobm.ui.imagemanager.ImageManagerActivity;
-import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -57,16 +56,13 @@ public class TourVehiculeActivityTest {
     @Before
     public void demarrer() throws Exception {
         ConnexionActivityTest.reinitialiserSession();
-        SessionUserUtils.setListDataTourVehicule(null);
         serveur = ServeurEcoMobile.start(0);
     }
-
 
     @After
     public void arreter() {
         ConnexionActivityTest.reinitialiserSession();
         serveur.stop();
-        SessionUserUtils.setListDataTourVehicule(null);
     }
 
     private static RecyclerView.ViewHolder ligne(Activity activite, int position) {
