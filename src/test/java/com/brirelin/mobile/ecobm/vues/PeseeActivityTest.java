@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -50,6 +49,7 @@ public class PeseeActivityTest {
 
     @Before
     public void demarrerLeTerminal() throws Exception {
+        ConnexionActivityTest.reinitialiserSession();
         terminal = TerminalPesee.start(0, 12480);
         session = ECOBMApplication.getInstance().getDaoSession();
         // the weighbridge of stubs/server/data.json as LoadingTask stores it, at the terminal's address
@@ -106,14 +106,10 @@ public class PeseeActivityTest {
         return Robolectric.buildActivity(PeseeActivity.class, intent).setup().get();
     }
 
-    private void peser(PeseeActivity activity) throws InterruptedException {
+    private void peser(PeseeActivity activity) {
         View btnPesee = activity.findViewById(R.id.btnPesee);
         btnPesee.performClick();
-        for (int i = 0; i < 400 && !btnPesee.isEnabled(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("weighing still running", btnPesee.isEnabled());
+        ConnexionActivityTest.attendre(btnPesee::isEnabled);
     }
 
     private static String texte(PeseeActivity activity, int id) {

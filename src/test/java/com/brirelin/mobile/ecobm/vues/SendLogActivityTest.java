@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
@@ -36,13 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -62,6 +59,7 @@ public class SendLogActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        ConnexionActivityTest.reinitialiserSession();
         FtpServerFactory factory = new FtpServerFactory();
         ListenerFactory listenerFactory = new ListenerFactory();
         listenerFactory.setServerAddress("127.0.0.1");
@@ -91,6 +89,7 @@ public class SendLogActivityTest {
 
     @After
     public void tearDown() {
+        ConnexionActivityTest.reinitialiserSession();
         serveurFtp.stop();
         System.clearProperty("ecobm.ftp.port");
     }
@@ -99,14 +98,6 @@ public class SendLogActivityTest {
         File f = new File(dossierLog, nom);
         Files.write(f.toPath(), contenu.getBytes());
         return f;
-    }
-
-    /** Laisse tourner les threads (tâches, FTP) et la boucle principale jusqu'à la condition. */
-    private static void attendre(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     private void assertEnvoye(File log, String contenu) throws Exception {
@@ -118,7 +109,6 @@ public class SendLogActivityTest {
     public void laSynchronisationEnvoieEtSupprimeLesFichiersDeLog() throws Exception {
         // un log d'une autre version n'est pas repris
         File autreVersion = ecrire("Ecobm-0.1-LogCat-x-20250101-080000.txt", "ancien");
-        ConnexionActivityTest.reinitialiserSession();
         ServeurEcoMobile serveur = ServeurEcoMobile.start(0);
         try {
             PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -128,9 +118,6 @@ public class SendLogActivityTest {
                     .putString("prefLoginEcorec", "jmartin")
                     .putString("prefPasswordEcorec", "Benne2024")
                     .commit();
-            // les tâches de fond d'un test précédent arrêté en pleine synchronisation restent bloquées
-            // dans l'exécuteur en série des AsyncTask, partagé par les tests : celles-ci passent à côté
-            ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Robolectric.buildActivity(SplashActivity.class).setup();
             // connexion silencieuse puis synchronisation complète, jusqu'au planning
             ConnexionActivityTest.attendreActivite(ListMouvementsCourantsActivity.class);
@@ -171,9 +158,10 @@ public class SendLogActivityTest {
 
         SendLogActivity activity = Robolectric.buildActivity(SendLogActivity.class, intent).setup().get();
         TextView message = activity.findViewById(R.id.ctvFtpMessage);
-        String ok = app.getString(R.string.txt_msg_envoi_log_ok);
-        attendre(() -> ok.contentEquals(message.getText()));
-        assertEquals(ok, message.getText().toString());
+        // chaque fichier envoyé, la vérification suivante de l'écran (une par seconde) le dit
+        ConnexionActivityTest.attendre(() -> !log1.exists() && !log2.exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(app.getString(R.string.txt_msg_envoi_log_ok), message.getText().toString());
         assertEnvoye(log1, "log 1");
         assertEnvoye(log2, "log 2");
     }
@@ -183,9 +171,9 @@ public class SendLogActivityTest {
         serveurFtp.stop();
         ActivityController<SendLogActivity> controller = Robolectric.buildActivity(SendLogActivity.class).setup();
         TextView message = controller.get().findViewById(R.id.ctvFtpMessage);
-        String erreur = app.getString(R.string.txt_msg_envoi_log_erreur);
-        attendre(() -> erreur.contentEquals(message.getText()));
-        assertEquals(erreur, message.getText().toString());
+        // les fichiers restent : après ses 30 vérifications, une par seconde, l'écran le dit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(app.getString(R.string.txt_msg_envoi_log_erreur), message.getText().toString());
         assertTrue(log1.exists() && log2.exists());
         // Retour quitte l'écran
         controller.get().findViewById(R.id.btnRetour).performClick();
