@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
-import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +45,6 @@ public class ListMouvementsCourantsActivityTest {
     @After
     public void arreter() {
         ConnexionActivityTest.reinitialiserSession();
-        SessionUserUtils.setAfficherMouvEnCours(false);
         serveur.stop();
     }
 
@@ -117,7 +115,7 @@ public class ListMouvementsCourantsActivityTest {
         assertFalse(lu.toString(), lu.stream().anyMatch(l -> l.trim().isEmpty()));
 
         // Finished movements (812, done: MouvementsCourantAdapterTest) shown on demand, then hidden again.
-        MouvementCourant fait = MouvementsCourantAdapterTest.mouvement(812);
+        MouvementCourant fait = MouvementsCourantsEnCoursActivityTest.mouvement(812);
         fait.setIsPrestationTerminee(true);
         fait.setClefTypeOperation(4);
         SplashActivityTest.dao().getMouvementCourantDao().update(fait);
