@@ -6,15 +6,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.ui.imagedetail.ImageDetailActivity;
 import com.brirelin.mobile.ecobm.ui.imagemanager.ImageManagerActivity;
-import com.brirelin.mobile.ecobm.vues.TourVehiculeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
-/** Photos d'un bon : grille des miniatures, détail, prise de photo par l'appareil photo du téléphone. */
+/** Photos d'un bon : grille des miniatures, purge des anciennes, détail (la prise de photo : CameraActivityTest, TourVehiculeActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageManagerActivityTest {
@@ -82,51 +75,5 @@ public class ImageManagerActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("path").matches(".*/12345/thumb/ecobennemobile_app__[ab]\\.jpg"));
-    }
-
-    /** Comme TourVehiculeAdapter, bouton photos d'un champ du tour véhicule */
-    @Test
-    public void depuisLeTourVehiculePrendUnePhotoEtRevientAuTourVehicule() throws Exception {
-        ComponentName appareilPhoto = new ComponentName("camera.app", "camera.app.Capture");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(appareilPhoto);
-        IntentFilter filtre = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-        filtre.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(appareilPhoto, filtre);
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageManagerActivity.class);
-        intent.putExtra("numBon", "TOUR_VEHICULE");
-        intent.putExtra("clefBon", 7L);
-        intent.putExtra("isTourVehicule", true);
-        ActivityController<ImageManagerActivity> controller = ouvrir(intent);
-        ImageManagerActivity activity = controller.get();
-
-        // aucune photo : seul le bouton d'ajout
-        assertEquals(View.GONE, activity.findViewById(R.id.rv_images).getVisibility());
-        activity.findViewById(R.id.cst_add_new).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri sortie = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        String nom = sortie.getLastPathSegment();
-        assertTrue(nom.matches("ecobennemobile_app__[-0-9a-f]{36}\\.jpg"));
-        File photo = new File(racine, "TOUR_VEHICULE/7/" + nom);
-
-        // l'appareil photo écrit la photo puis rend RESULT_OK : elle est réduite et sa miniature créée
-        jpeg(photo, 2048, 1536);
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-        controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        BitmapFactory.Options taille = new BitmapFactory.Options();
-        taille.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(photo.getPath(), taille);
-        assertEquals(1024, taille.outWidth);
-        assertTrue(new File(racine, "TOUR_VEHICULE/7/thumb/" + nom).exists());
-        RecyclerView grille = activity.findViewById(R.id.rv_images);
-        assertEquals(View.VISIBLE, grille.getVisibility());
-        assertEquals(2, grille.getAdapter().getItemCount());
-
-        activity.onBackPressed();
-        assertEquals(TourVehiculeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTe
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.installer;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.terminerEtSynchroniser;
+import static com.brirelin.mobile.ecobm.ui.ImageDetailActivityTest.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,10 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 
-import javax.imageio.ImageIO;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -57,12 +56,6 @@ public class CameraActivityTest {
         serveur.stop();
     }
 
-    /** What the camera app writes where EXTRA_OUTPUT points. */
-    static void photo(File fichier, int largeur, int hauteur) throws Exception {
-        fichier.getParentFile().mkdirs();
-        ImageIO.write(new BufferedImage(largeur, hauteur, BufferedImage.TYPE_INT_RGB), "jpg", fichier);
-    }
-
     @Test
     public void photosPrisesParLAppareilPhotoEnvoyeesALaFin() throws Exception {
         installer(MediaStore.ACTION_IMAGE_CAPTURE, "appareil.photo");
@@ -79,7 +72,7 @@ public class CameraActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent capture = shadowOf(photos.get()).getNextStartedActivityForResult().intent;
         Uri sortie = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        photo(new File(dossier, sortie.getLastPathSegment()), 1600, 1200);
+        jpeg(new File(dossier, sortie.getLastPathSegment()), 1600, 1200);
         shadowOf(photos.get()).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(new File(dossier, "thumb/" + sortie.getLastPathSegment()).exists());
 
@@ -91,7 +84,7 @@ public class CameraActivityTest {
         CameraActivity appareil = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
         Intent prise = shadowOf(appareil).getNextStartedActivityForResult().intent;
         assertEquals("ecobennemobile_app.jpg", ((Uri) prise.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment());
-        photo(new File(dossier, "ecobennemobile_app.jpg"), 1600, 1200);
+        jpeg(new File(dossier, "ecobennemobile_app.jpg"), 1600, 1200);
         shadowOf(appareil).receiveResult(prise, Activity.RESULT_OK, null);
         dialogue().cliquer(R.id.negativeButton); // no other photo
         assertEquals(ViewImageSwitcher.class.getName(), shadowOf(appareil).getNextStartedActivity().getComponent().getClassName());
@@ -103,5 +96,4 @@ public class CameraActivityTest {
         attendre(() -> !new File(dossier, "ecobennemobile_app.jpg").exists());
         assertTrue(dao().getInfosMouvementDao().loadAll().get(0).getIsTransfertServeur());
     }
-
 }

@@ -3,6 +3,8 @@ package com.brirelin.mobile.ecobm.vues;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
 import static com.brirelin.mobile.ecobm.vues.DocumentsChantierTest.ligne;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.installer;
+import static com.brirelin.mobile.ecobm.ui.ImageDetailActivityTest.jpeg;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
 import static org.junit.Assert.assertEquals;
@@ -13,10 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -41,14 +39,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -62,7 +58,7 @@ import stubs.server.ServeurEcoMobile;
  * finish, and what the next sync sends.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowThumbnailUtils.class, ShadowImageDecoderFichier.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListBonTourneeActivityTest {
 
     private ServeurEcoMobile serveur;
@@ -161,11 +157,7 @@ public class ListBonTourneeActivityTest {
         assertTrue(session.getPeseeTourneeDao().loadAll().isEmpty());
         ((EditText) pesee.findViewById(R.id.txtKm)).setText("184");
 
-        ResolveInfo appareil = new ResolveInfo();
-        appareil.activityInfo = new ActivityInfo();
-        appareil.activityInfo.packageName = "org.exemple.camera";
-        appareil.activityInfo.name = "org.exemple.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), appareil);
+        installer(MediaStore.ACTION_IMAGE_CAPTURE, "appareil.photo");
         pesee.findViewById(R.id.btnCamera).performClick();
         Intent versCamera = shadowOf(pesee).getNextStartedActivity();
         assertEquals(1, versCamera.getIntExtra("typeImage", 0));
@@ -174,11 +166,7 @@ public class ListBonTourneeActivityTest {
         Uri sortie = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         long ticket = versCamera.getLongExtra("clefTicketPesee", 0);
         File photo = new File(camera.getExternalFilesDir(null), versCamera.getStringExtra("numBon") + "/tp/" + ticket + "/" + sortie.getLastPathSegment());
-        Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.LTGRAY);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(photo, 64, 48);
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
         pesee = ouvrir(PeseeTourneeActivity.class);
         assertEquals("TK-2291", ((TextView) pesee.findViewById(R.id.txtNumTicket)).getText().toString());

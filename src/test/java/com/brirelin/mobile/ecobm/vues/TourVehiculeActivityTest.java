@@ -3,6 +3,9 @@ package com.brirelin.mobile.ecobm.vues;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
+import static com.brirelin.mobile.ecobm.vues.DocumentsChantierTest.ligne;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.installer;
+import static com.brirelin.mobile.ecobm.ui.ImageDetailActivityTest.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -35,20 +34,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import stubs.server.ServeurEcoMobile;
 
 /** The daily vehicle inspection: the login of a driver who has not done it leads to it; answers, a photo, upload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowThumbnailUtils.class, ShadowImageDecoderFichier.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TourVehiculeActivityTest {
 
     private ServeurEcoMobile serveur;
@@ -65,14 +62,6 @@ public class TourVehiculeActivityTest {
         serveur.stop();
     }
 
-    private static RecyclerView.ViewHolder ligne(Activity activite, int position) {
-        RecyclerView rv = activite.findViewById(R.id.rvChampsTourVehicule);
-        // tall enough for every point
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position);
-    }
-
     @Test
     public void reponsesPhotoPuisEnvoiAuServeur() throws Exception {
         connecter("http://127.0.0.1:" + serveur.getPort(), "sleroy", "Ampli69");
@@ -80,31 +69,28 @@ public class TourVehiculeActivityTest {
         TourVehiculeActivity activite = Robolectric.buildActivity(TourVehiculeActivity.class, tour).setup().get();
 
         // the four points, by label: Chaînes (4), Feux (2), Niveau d'huile (3), Pneumatiques (1)
-        assertEquals(4, ((RecyclerView) activite.findViewById(R.id.rvChampsTourVehicule)).getAdapter().getItemCount());
+        RecyclerView points = activite.findViewById(R.id.rvChampsTourVehicule);
+        assertEquals(4, points.getAdapter().getItemCount());
         // mistakes: a photo before answering, Valider with a point unanswered
-        ligne(activite, 3).itemView.findViewById(R.id.btnPhotosFiche).performClick();
+        ligne(points, 3).itemView.findViewById(R.id.btnPhotosFiche).performClick();
         assertEquals(activite.getString(R.string.txt_choix_reponse_tour_vehicule), ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 3; i++)
-            ((RadioButton) ligne(activite, i).itemView.findViewById(i == 1 ? R.id.rdNon : R.id.rdOui)).setChecked(true);
-        ((EditText) ligne(activite, 1).itemView.findViewById(R.id.txt_libelleComm)).setText("Clignotant arrière droit HS");
+            ((RadioButton) ligne(points, i).itemView.findViewById(i == 1 ? R.id.rdNon : R.id.rdOui)).setChecked(true);
+        ((EditText) ligne(points, 1).itemView.findViewById(R.id.txt_libelleComm)).setText("Clignotant arrière droit HS");
         activite.findViewById(R.id.btnValiderTourVehicule).performClick();
         assertEquals(activite.getString(R.string.TXT_ERREUR_SELECTION_TOUR_VEHICULE), ShadowToast.getTextOfLatestToast());
         assertTrue(ECOBMApplication.getInstance().getDaoSession().getTourVehiculeDao().loadAll().isEmpty());
 
         // Pneumatiques: Oui, and a photo through the image manager and the camera app
-        ((RadioButton) ligne(activite, 3).itemView.findViewById(R.id.rdOui)).setChecked(true);
-        ligne(activite, 3).itemView.findViewById(R.id.btnPhotosFiche).performClick();
+        ((RadioButton) ligne(points, 3).itemView.findViewById(R.id.rdOui)).setChecked(true);
+        ligne(points, 3).itemView.findViewById(R.id.btnPhotosFiche).performClick();
         Intent photos = shadowOf(activite).getNextStartedActivity();
         assertEquals(ImageManagerActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("TOUR_VEHICULE", photos.getStringExtra("numBon"));
         assertEquals(1L, photos.getLongExtra("clefBon", 0));
         assertTrue(photos.getBooleanExtra("isTourVehicule", false));
 
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "org.exemple.camera";
-        camera.activityInfo.name = "org.exemple.camera.Capture";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        installer(MediaStore.ACTION_IMAGE_CAPTURE, "appareil.photo");
         ImageManagerActivity gestion = Robolectric.buildActivity(ImageManagerActivity.class, photos).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         gestion.findViewById(R.id.cst_add_new).performClick();
@@ -114,15 +100,19 @@ public class TourVehiculeActivityTest {
         Uri sortie = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File dossier = new File(activite.getExternalFilesDir(null), "TOUR_VEHICULE/1");
         File photo = new File(dossier, sortie.getLastPathSegment());
-        Bitmap image = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.DKGRAY);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            image.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(photo, 2048, 1536);
         shadowOf(gestion).receiveResult(capture.intent, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(photo.exists());
+        // the photo brought down to 1024 px wide, with its thumbnail; back to the inspection
+        BitmapFactory.Options taille = new BitmapFactory.Options();
+        taille.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(photo.getPath(), taille);
+        assertEquals(1024, taille.outWidth);
         assertTrue(new File(dossier, "thumb/" + photo.getName()).exists());
+        gestion.onBackPressed();
+        Intent retour = shadowOf(gestion).getNextStartedActivity();
+        assertEquals(TourVehiculeActivity.class.getName(), retour.getComponent().getClassName());
+        activite = Robolectric.buildActivity(TourVehiculeActivity.class, retour).setup().get();
 
         activite.findViewById(R.id.btnValiderTourVehicule).performClick();
         assertEquals(activite.getString(R.string.TXT_MSG_SAUVE_TOUR_VEHICULE), ShadowToast.getTextOfLatestToast());

@@ -1,18 +1,16 @@
 package com.brirelin.mobile.ecobm.vues;
 
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerJournee;
+import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.installer;
+import static com.brirelin.mobile.ecobm.ui.ImageDetailActivityTest.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.Gallery;
@@ -36,7 +34,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -52,16 +49,7 @@ public class ViewImageSwitcherTest {
         ConnexionActivityTest.reinitialiserSession();
         serveur = ServeurEcoMobile.start(0);
         chargerJournee(serveur, 7);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS);
-        // Une application photo sur l'appareil
-        ResolveInfo appareilPhoto = new ResolveInfo();
-        appareilPhoto.activityInfo = new ActivityInfo();
-        appareilPhoto.activityInfo.packageName = "com.android.camera";
-        appareilPhoto.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), appareilPhoto);
+        installer(MediaStore.ACTION_IMAGE_CAPTURE, "appareil.photo");
     }
 
     @After
@@ -78,9 +66,7 @@ public class ViewImageSwitcherTest {
         Intent prise = shadowOf(camera).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, prise.getAction());
         File photo = new File(camera.getExternalFilesDir(null), "BL0812/ecobennemobile_app.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        jpeg(photo, 640, 480);
         shadowOf(camera).receiveResult(prise, Activity.RESULT_OK, null);
         shadowOf(Looper.getMainLooper()).idle();
         // "Prendre une autre photo ?" : non
