@@ -2058,6 +2058,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> implements 
             mCourant.setIsCodeTrackDechetSend(mouvCourantBD.getIsCodeTrackDechetSend());
             mCourant.setIsTauxRemplissageModifier(mouvCourantBD.getIsTauxRemplissageModifier());
             mCourant.setQteUnitaire(mouvCourantBD.getQteUnitaire());
+            mCourant.setClefMotifPause(mouvCourantBD.getClefMotifPause());
             // Reusing the stored primary key makes the insertOrReplace below overwrite the
             // existing row instead of adding a second copy of the same movement.
             mCourant.setId(mouvCourantBD.getId());

@@ -94,7 +94,7 @@ public class DeconnexionActivityTest {
 
         // a token the server no longer knows: nothing can be sent, so BL0813 stays unsent: refused
         prefs().edit().putString("token", "jeton-revoque").commit();
-        assertEquals(activite.getString(R.string.txt_msg_synchronisation) + "Martin Julien au serveur", deconnecter(activite));
+        assertEquals("Impossible de synchroniser les données de Martin Julien au serveur", deconnecter(activite));
         assertFalse(mouvement(813).getIsTransfertServeur());
         assertFalse(session.getChauffeursDao().loadAll().isEmpty());
 

@@ -1,5 +1,6 @@
 package com.brirelin.mobile.ecobm.vues;
 
+import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
 import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.carte;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
@@ -23,6 +24,7 @@ import android.widget.Spinner;
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.LogEcoMobile;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -117,6 +119,11 @@ public class MouvementsCourantAdapterTest {
         assertEquals(6, mouvement(812).getClefTypeOperation());
         assertEquals(2, mouvement(812).getClefMotifPause());
         assertFalse(mouvement(812).getIsEnCours());
+        logsDe(812, 3, 6);
+        // A sync during the pause sends these logs and keeps the reason.
+        planning.findViewById(R.id.imgbtn_refresh).performClick();
+        planning = Robolectric.buildActivity(ListMouvementsCourantsActivity.class, attendreActivite(ListMouvementsCourantsActivity.class)).setup().get();
+        assertEquals(2, mouvement(812).getClefMotifPause());
 
         // Resume from the card, load, finish.
         assertEquals(View.VISIBLE, carte(planning, 812).btnReprise.getVisibility());
@@ -138,7 +145,7 @@ public class MouvementsCourantAdapterTest {
         assertTrue(termine.getIsPrestationTerminee());
         assertFalse(termine.getIsEnCours());
         assertTrue(termine.getDateFinTmsp() >= termine.getDateDebutTmsp());
-        logsDe(812, 3, 6, 7, 8, 4);
+        logsDe(812, 7, 8, 4);
 
         // Another one started, then cancelled.
         planning = suivant(ecran, ListMouvementsCourantsActivity.class);
@@ -150,5 +157,13 @@ public class MouvementsCourantAdapterTest {
         assertFalse(mouvement(813).getIsEnCours());
         logsDe(813, 3, 5);
         assertEquals(View.VISIBLE, carte(planning, 813).btnDemarrer.getVisibility());
+
+        // Sent with its reason, in the state and in the finished movement.
+        planning.findViewById(R.id.imgbtn_refresh).performClick();
+        attendreActivite(ListMouvementsCourantsActivity.class);
+        List<JsonObject> etats = serveur.getDonnees().getRecus("encours").stream().filter(m -> m.get("clefBon").getAsLong() == 812).toList();
+        assertEquals(List.of(6, 4), etats.stream().map(m -> m.get("clefTypeOperation").getAsInt()).toList());
+        assertTrue(etats.stream().allMatch(m -> m.get("clefMotifPause").getAsLong() == 2));
+        assertEquals(2, serveur.getDonnees().getRecus("mouvementsTermines").get(0).get("clefMotifPause").getAsLong());
     }
 }
