@@ -3658,11 +3658,12 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> implements 
                             }
 
                             if(typeContenantPrestationList.size() > 0) {
-                                // buildDelete only prepares the query here, and executeDelete is
-                                // never called on it. No row is deleted before the insert.
+                                // Rows with a bin-site key of 0 are deleted before the new list
+                                // is inserted.
                                 typeContenantPrestationDao.queryBuilder()
                                         .where(TypeContenantPrestationDao.Properties.ClefBenneChantiers.eq(0))
-                                        .buildDelete();
+                                        .buildDelete()
+                                        .executeDeleteWithoutDetachingEntities();
                                 typeContenantPrestationDao.insertInTx(typeContenantPrestationList);
                             }
 
@@ -3711,11 +3712,10 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> implements 
                                 if (typeHabilitationPrestationJSON.has("isOperationSurBenneEnPlace"))
                                     isOperationSurBenneEnPlace = typeHabilitationPrestationJSON.getBoolean("isOperationSurBenneEnPlace");
                                 boolean isSupp = false;
-                                // The "isSupp" flag reads the same key as
-                                // isOperationSurBenneEnPlace, so both flags always hold the same
-                                // value.
-                                if (typeHabilitationPrestationJSON.has("isOperationSurBenneEnPlace"))
-                                    isSupp = typeHabilitationPrestationJSON.getBoolean("isOperationSurBenneEnPlace");
+                                // The "isSupp" flag reads its own key, as the movement details
+                                // do, and stays false when the key is absent.
+                                if (typeHabilitationPrestationJSON.has("isOperationSupp"))
+                                    isSupp = typeHabilitationPrestationJSON.getBoolean("isOperationSupp");
                                 // Operations with a key of 0 or less are skipped, and the same
                                 // applies to rounds below.
                                 if (clefOperation > 0) {
