@@ -252,6 +252,7 @@ public class MouvementsCourantAdapter extends RecyclerView.Adapter<ViewHolder> i
                 Utils.initializeViewDernierChauffeur(activity, holder.lnLayoutDynamiqueResteInfo, mCourant, txtSize, widthCursor);
             }
 
+            holder.btnDoc.setVisibility(View.GONE);
             // gere l'affichage des boutons(prendre, reprise, demarrer) selon les conditions
             if (mCourant != null && mCourant.getClefChauffeur() == 0L) {
                 holder.btnPrendre.setVisibility(View.VISIBLE);
@@ -409,12 +410,13 @@ public class MouvementsCourantAdapter extends RecyclerView.Adapter<ViewHolder> i
                 }
             });
             //au click sur Btn Doc (Popup document)
+            final List<DetailsMouvement> listDetailMouvCourant = listDetailMouv;
             holder.btnDoc.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // activate vibrator
                     ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(500);
-                    Utils.showPopupBsddOrCmr(activity, mouvCourantDao, mCourant, listDetailMouv, isCMR);
+                    Utils.showPopupBsddOrCmr(activity, mouvCourantDao, mCourant, listDetailMouvCourant, isCMR);
                 }
             });
 
