@@ -37,6 +37,9 @@ public class NdefReaderTask extends AsyncTask<Tag, Void, String> {
         // The message cached when the tag was discovered is used, so no I/O with the tag happens
         // here.
         NdefMessage ndefMessage = ndef.getCachedNdefMessage();
+        if (ndefMessage == null) {
+            return null;
+        }
         Log.e("Ecobm", "NdefReaderTask - ndefMessage = " + ndefMessage.toString());
         NdefRecord[] records = ndefMessage.getRecords();
         Log.e("Ecobm", "NdefReaderTask - records = " + records.toString());
