@@ -127,10 +127,11 @@ public class AutocompleteDataDynamiqueAdapter<T> extends BaseAdapter implements 
                 final int resourceId = resources.getIdentifier(libelle.toLowerCase(), "drawable",
                         mContext.getPackageName());
                 // getIdentifier returns 0 when no drawable has that name.
+                view.setVisibility(View.VISIBLE);
                 view.setImageResource(resourceId);
             } else {
-                // The image is hidden but never made visible again here, so a recycled row can
-                // keep it hidden.
+                // The image is hidden here and made visible again when a recycled row shows an
+                // icon.
                 view.setVisibility(View.GONE);
                 tv.setText(resultList.get(position).toString());
             }
@@ -154,24 +155,21 @@ public class AutocompleteDataDynamiqueAdapter<T> extends BaseAdapter implements 
                     try {
                         switch (mTypeData) {
                             case 0:
-                                // Spaces become "%20" for URL use; the local searches trim and
-                                // match this encoded text as it is.
-                                results = getDataArticle(mContext, constraint.toString().trim().replaceAll(" ", "%20"));
+                                // The local searches trim and match the typed text as it is.
+                                results = getDataArticle(mContext, constraint.toString().trim());
                                 break;
                             case 1:
-                                results = getDataTypeCont(mContext, constraint.toString().trim().replaceAll(" ", "%20"));
+                                results = getDataTypeCont(mContext, constraint.toString().trim());
                                 break;
 
                             case 2:
-                                results = getDataExutoire(mContext, constraint.toString().trim().replaceAll(" ", "%20"));
+                                results = getDataExutoire(mContext, constraint.toString().trim());
                                 break;
                             default:
                                 break;
                         }
 
-                        // Appends to the shown list from the filter thread; publishResults later
-                        // replaces it with results.values.
-                        resultList.addAll(results);
+                        // When there are matches, publishResults replaces the shown list with results.values.
 
                         filterResults.values = results;
                         filterResults.count = results.size();
