@@ -61,9 +61,10 @@ public class BenneDataAdapter<T> extends RecyclerView.Adapter<ViewHolderBenneDat
 
             // In creation mode the first row cannot be deleted.
             if (position == 0 && isFromCreationPrestation) {
-                // Never set back to VISIBLE, so a recycled holder can keep the button hidden on
-                // other rows.
+                // Set back to VISIBLE for other rows, as holders are recycled.
                 holder.mCustomFontButtonSupp.setVisibility(View.GONE);
+            } else {
+                holder.mCustomFontButtonSupp.setVisibility(View.VISIBLE);
             }
             if (isFromCreationPrestation) {
                 holder.mCustomFontTextViewlblOperation.setVisibility(View.VISIBLE);
@@ -85,11 +86,12 @@ public class BenneDataAdapter<T> extends RecyclerView.Adapter<ViewHolderBenneDat
             holder.mCustomFontButtonSupp.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Uses the position captured at bind time; after an earlier removal without a
-                    // rebind it can point at another row.
-                    mBenneDataList.remove(position);
+                    // Uses the holder's current adapter position, not the one captured at bind time.
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition == RecyclerView.NO_POSITION) return;
+                    mBenneDataList.remove(currentPosition);
                     if (isFromCreationPrestation) removedBenneOnSession(mBenneData);
-                    notifyItemRemoved(position);
+                    notifyItemRemoved(currentPosition);
                 }
             });
         }
