@@ -41,9 +41,8 @@ public class CustomFontSpinnerAdapter<T> extends BaseAdapter implements SpinnerA
 
     public CustomFontSpinnerAdapter(Activity activity, T[] asr) {
         this.activity = activity;
-        // Arrays.asList gives a fixed-size list, so updateData on an adapter built from an array
-        // throws UnsupportedOperationException.
-        this.asr = Arrays.asList(asr);
+        // The array is copied into a resizable list so that updateData can change its contents.
+        this.asr = new ArrayList<T>(Arrays.asList(asr));
     }
 
     @Override
@@ -158,10 +157,11 @@ public class CustomFontSpinnerAdapter<T> extends BaseAdapter implements SpinnerA
     }
 
     public void updateData(List<T> itemList){
-        // Clears the list in place, so a list shared with the caller is emptied too; passing the
-        // same list as itemList empties it before the copy.
+        // Replaces the contents in place, so a list shared with the caller changes too; itemList
+        // is copied first, so passing the same list keeps its items.
+        List<T> items = new ArrayList<T>(itemList);
         this.asr.clear();
-        this.asr.addAll(itemList);
+        this.asr.addAll(items);
         this.notifyDataSetChanged();
     }
 
