@@ -39,11 +39,13 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageViewHolder>{
     public void onBindViewHolder(ImageViewHolder holder, int position) {
         String nomImage = mImageList.get(position);
         Log.e("Ecobm", "nomImage = "+nomImage);
-        // An empty path leaves whatever image the recycled holder showed before; a null entry
+        // An empty path clears whatever image the recycled holder showed before; a null entry
         // throws.
         if(!nomImage.equals("")){
             // Each entry is treated as a filesystem path and decoded when bound.
             holder.imageView.setImageURI(Uri.fromFile(new File(nomImage)));
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
     }
 
