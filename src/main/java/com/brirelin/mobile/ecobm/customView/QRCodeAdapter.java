@@ -43,7 +43,7 @@ public class QRCodeAdapter extends RecyclerView.Adapter<QRCodeHolder> {
     @Override
     public void onBindViewHolder(QRCodeHolder holder, int position) {
 
-        // An empty tracking number leaves the row unbound, and a recycled holder then keeps
+        // An empty tracking number clears the row, so a recycled holder does not keep
         // whatever image and text it showed before.
         String numBSDDTrackdechets = mNumBSDDTrackdechetList.get(position);
 
@@ -99,6 +99,10 @@ public class QRCodeAdapter extends RecyclerView.Adapter<QRCodeHolder> {
             } catch (Exception ex) {
 
             }
+        } else {
+            holder.idIVQrcode.setImageBitmap(null);
+            holder.articleTxt.setText("");
+            holder.contenantTxt.setText("");
         }
 
 
