@@ -144,9 +144,14 @@ public class TauxRemplissageAdapter<T> extends SimpleCursorAdapter implements Pa
 
 
             final ViewHolderTauxRemplissage viewHolder = holder;
+            final int[] positionArticleCourante = {holder.spinnerModifArticle.getSelectedItemPosition()};
             holder.spinnerModifArticle.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                    if (position == positionArticleCourante[0]) {
+                        return;
+                    }
+                    positionArticleCourante[0] = position;
                     // The item is read from the spinner rather than from the position argument,
                     // and it is assumed to be an ArticleContenant from mArticleContenantList.
                     final ArticleContenant articleContenant = (ArticleContenant) viewHolder.spinnerModifArticle.getSelectedItem();
