@@ -33,6 +33,7 @@ public class TourVehiculeAdapter extends RecyclerView.Adapter<ViewTourVehiculeHo
     private String storagePath;
     private Context context;
     final Activity activity ;
+    private final HashMap<ViewTourVehiculeHolder, TextWatcher> commentWatchers = new HashMap<>();
 
     public TourVehiculeAdapter(Context context,List<ChampsTourVehicule> champsTourVehicules) {
         this.context  = context;
@@ -81,8 +82,9 @@ public class TourVehiculeAdapter extends RecyclerView.Adapter<ViewTourVehiculeHo
         Log.e("Ecobm","clefChampsTourVehicule = "+champsTourVehicule.getClefchampsTourVehicule()+" &&  statusRadio = "+statusRadio+" && commentaire = "+commentaire);
 
         // Clearing the check before restoring the state stops a recycled holder from showing the
-        // previous row's answer. The check listeners from the earlier binding are still attached
-        // at this point, however.
+        // previous row's answer. The check listeners from the earlier binding are detached first.
+        viewTourVehiculeHolder.rdOui.setOnCheckedChangeListener(null);
+        viewTourVehiculeHolder.rdNon.setOnCheckedChangeListener(null);
         viewTourVehiculeHolder.rgFiche.clearCheck();
         if(statusRadio == 0){
             viewTourVehiculeHolder.rdNon.setChecked(true);
@@ -92,6 +94,10 @@ public class TourVehiculeAdapter extends RecyclerView.Adapter<ViewTourVehiculeHo
             viewTourVehiculeHolder.rgFiche.clearCheck();
         }
 
+        TextWatcher oldWatcher = commentWatchers.get(viewTourVehiculeHolder);
+        if(oldWatcher != null){
+            viewTourVehiculeHolder.txt_libelleComm.removeTextChangedListener(oldWatcher);
+        }
         viewTourVehiculeHolder.txt_libelleComm.setText(commentaire);
 
         viewTourVehiculeHolder.txtElementFiche.setText(champsTourVehicule.getLibelle());
@@ -186,9 +192,8 @@ public class TourVehiculeAdapter extends RecyclerView.Adapter<ViewTourVehiculeHo
             }
         });
 
-        // Each bind adds another watcher to the same EditText, so older watchers tied to earlier
-        // rows' keys stay active on a recycled holder.
-        viewTourVehiculeHolder.txt_libelleComm.addTextChangedListener(new TextWatcher() {
+        // Each bind replaces the watcher of the previous binding on the same EditText.
+        TextWatcher commentWatcher = new TextWatcher() {
 
 
             @Override
@@ -238,7 +243,9 @@ public class TourVehiculeAdapter extends RecyclerView.Adapter<ViewTourVehiculeHo
 
 
             }
-        });
+        };
+        viewTourVehiculeHolder.txt_libelleComm.addTextChangedListener(commentWatcher);
+        commentWatchers.put(viewTourVehiculeHolder, commentWatcher);
 
     }
 
