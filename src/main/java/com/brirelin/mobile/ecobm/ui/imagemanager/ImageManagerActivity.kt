@@ -124,7 +124,11 @@ class ImageManagerActivity : Hilt_ImageManagerActivity() {
 
         // Each new name posted by generateFileName starts one capture. Without a pathRoot the name
         // is dropped and nothing launches.
+        var stalePhotoName = viewModel.photoName.value
         viewModel.photoName.observe(this) { photoName ->
+            val isStaleName = stalePhotoName != null && photoName === stalePhotoName
+            stalePhotoName = null
+            if (isStaleName) return@observe
             viewModel.pathRoot.value?.let { pathRoot ->
 
                 val photoFile = File(pathRoot + photoName)
@@ -144,7 +148,11 @@ class ImageManagerActivity : Hilt_ImageManagerActivity() {
             }
         }
 
+        var staleSelectedPhoto = viewModel.selectedPhoto.value
         viewModel.selectedPhoto.observe(this) { imagePath ->
+            val isStalePath = staleSelectedPhoto != null && imagePath === staleSelectedPhoto
+            staleSelectedPhoto = null
+            if (isStalePath) return@observe
             val intent = Intent(applicationContext, ImageDetailActivity::class.java)
             intent.putExtra("path", imagePath)
             startActivity(intent)
