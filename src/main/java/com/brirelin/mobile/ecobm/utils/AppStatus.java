@@ -155,8 +155,8 @@ public class AppStatus {
     }
 
     /**
-     * Relies on the context stored by getInstance; the null check covers only the manager, not the
-     * per-type NetworkInfo.
+     * Relies on the context stored by getInstance; the manager and each per-type NetworkInfo are
+     * checked for null.
      */
     public final boolean isInternetOn() {
 
@@ -164,22 +164,20 @@ public class AppStatus {
         ConnectivityManager connec = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
 
+        NetworkInfo mobile = connec != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) : null;
+        NetworkInfo wifi = connec != null ? connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI) : null;
+
         // Check for network connections
         if (connec != null
-                && (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                .getState() == NetworkInfo.State.CONNECTED
-                || connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                .getState() == NetworkInfo.State.CONNECTING
-                || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                .getState() == NetworkInfo.State.CONNECTING || connec
-                .getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED)) {
+                && ((mobile != null && (mobile.getState() == NetworkInfo.State.CONNECTED
+                || mobile.getState() == NetworkInfo.State.CONNECTING))
+                || (wifi != null && (wifi.getState() == NetworkInfo.State.CONNECTING
+                || wifi.getState() == NetworkInfo.State.CONNECTED)))) {
             return true;
 
         } else if (connec != null
-                && (connec.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
-                .getState() == NetworkInfo.State.DISCONNECTED
-                || connec.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-                .getState() == NetworkInfo.State.DISCONNECTED)) {
+                && ((mobile != null && mobile.getState() == NetworkInfo.State.DISCONNECTED)
+                || (wifi != null && wifi.getState() == NetworkInfo.State.DISCONNECTED))) {
 
             return false;
         }
