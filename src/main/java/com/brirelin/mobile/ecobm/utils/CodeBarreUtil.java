@@ -17,8 +17,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Renders codes to bitmaps and writes them as JPEG files. mBitmap keeps the last successful
- * render, so a later encoding failure can write an older image again.
+ * Renders codes to bitmaps and writes them as JPEG files. mBitmap is cleared when encoding
+ * fails, so no file is written for that call.
  */
 public class CodeBarreUtil {
 
@@ -47,6 +47,7 @@ public class CodeBarreUtil {
                 }
             }
         } catch (WriterException e) {
+            mBitmap = null;
             e.printStackTrace();
         }
 
@@ -63,7 +64,7 @@ public class CodeBarreUtil {
         Writer writer = new Code39Writer();
         String code = data;
         // Code 39 accepts only a limited character set; other input throws WriterException, which
-        // is only logged.
+        // is logged and no file is written.
         try {BitMatrix bitMatrix = writer.encode(code,BarcodeFormat.CODE_39, width, height);
             mBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -73,6 +74,7 @@ public class CodeBarreUtil {
                 }
             }
         } catch (WriterException e) {
+            mBitmap = null;
             e.printStackTrace();
         }
 
