@@ -205,8 +205,8 @@ public final class GPSTracker implements LocationListener, Parameters {
      * @return double - latitude
      * */
     public double getLatitude(){
-        // Reads from the held Location, which onLocationChanged never replaces, so the value is
-        // the first fix rather than the latest GPS update.
+        // Reads from the held Location, which onLocationChanged replaces, so the value is the
+        // latest GPS update.
         if(location != null){
             latitude = location.getLatitude();
         }
@@ -243,7 +243,8 @@ public final class GPSTracker implements LocationListener, Parameters {
      * @return double - accuracy
      * */
     public double getAccuracy() {
-        // Accuracy is never refreshed by onLocationChanged, unlike latitude, longitude and speed.
+        // onLocationChanged does not store the accuracy, unlike latitude, longitude and speed; it
+        // is read here from the held Location.
         if(location != null){
             accuracy = location.getAccuracy();
         }
@@ -292,13 +293,14 @@ public final class GPSTracker implements LocationListener, Parameters {
     }
 
     /**
-     * Updates the fields and the session but not the location field, so getLatitude and the other
-     * getters go on returning the first fix.
+     * Updates the location field, the other fields and the session, so getLatitude and the other
+     * getters return the latest fix.
      */
     @Override
     public void onLocationChanged(Location location) {
         // Quand le service récupère une nouvelle localisation par le GPS
 
+        this.location = location;
         latitude = location.getLatitude();
         longitude = location.getLongitude();
         vitesse = location.getSpeed();
