@@ -245,7 +245,7 @@ public class SessionUserUtils implements Parameters {
             // the new instance replaces the current one in the task.
             act.finish();
             Intent intent = new Intent(act, act.getClass());
-            intent.setFlags(android.R.id.background);
+            intent.setFlags(0);
             act.startActivity(intent);
         }
 
