@@ -8,6 +8,7 @@ import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.DatagramSocket;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
@@ -163,8 +164,8 @@ public class SocketCommunication {
 				{
 					System.out.println(new SimpleDateFormat("hh:mm dd/MM/yy").format(new Date())+" Retour du Serveur : "+readChar);
 					
-					// Marker string readInputStream returns when a read throws, here after the 300
-					// ms timeout; the partial frame is returned.
+					// Marker string readInputStream returns when a read times out, here after the
+					// 300 ms timeout; the partial frame is returned.
 					if (readChar.equals("TIMEOUTSECONDELECTURE")) 		
 					{
 						
@@ -445,7 +446,7 @@ public class SocketCommunication {
 				readChar += new String(buffer);
 			}
 		}
-		catch(Exception ei)
+		catch(SocketTimeoutException ei)
 		{
 			ei.printStackTrace();
 			readChar = "TIMEOUTSECONDELECTURE";
