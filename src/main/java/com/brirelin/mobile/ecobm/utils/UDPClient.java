@@ -79,7 +79,7 @@ class UDPClient {
                 connection.receive(datagram);
  
                 // read response from the datagram packet and print it
-                String line = new String( datagram.getData( ) );
+                String line = new String( datagram.getData( ), datagram.getOffset( ), datagram.getLength( ) );
                
                retour=line;
                InetAddress returnAddress= datagram.getAddress();
