@@ -87,6 +87,10 @@ public class UploadUtil {
 	 * server answers with something other than "0".
 	 */
 	public void uploadImage(Activity activity, String filename, InfosMouvement infosMouvement, String urlUploadImage, String file_name, String urlBSDD, MouvementCourant mouvCourant, boolean isBSDD, String dateImage, String heureImage, double xImg, double yImg) throws Exception {
+		uploadImage(activity, filename, infosMouvement, urlUploadImage, file_name, urlBSDD, mouvCourant, isBSDD, dateImage, heureImage, xImg, yImg, false);
+	}
+
+	private void uploadImage(Activity activity, String filename, InfosMouvement infosMouvement, String urlUploadImage, String file_name, String urlBSDD, MouvementCourant mouvCourant, boolean isBSDD, String dateImage, String heureImage, double xImg, double yImg, boolean retried) throws Exception {
 		File storageDir = activity.getExternalFilesDir(null);
 		if(storageDir == null)
 			return;
@@ -168,10 +172,10 @@ public class UploadUtil {
 				}, error -> {
 					// Only a 403 triggers a retry, after the token has been refreshed. Other
 					// errors leave the file on disk, so the image can be sent on a later attempt.
-					if(error.networkResponse != null && error.networkResponse.statusCode == 403) {
+					if(!retried && error.networkResponse != null && error.networkResponse.statusCode == 403) {
 						Utils.refreshToken(activity_final1, () -> {
 							try {
-								uploadImage(activity_final, filename_final, infosMouvement_final, urlUploadImage_final, file_name_final, urlBSDD_final, mouvCourant_final, isBSDD_final, date_image_final, heure_image_final, X_final, Y_final);
+								uploadImage(activity_final, filename_final, infosMouvement_final, urlUploadImage_final, file_name_final, urlBSDD_final, mouvCourant_final, isBSDD_final, date_image_final, heure_image_final, X_final, Y_final, true);
 							} catch (Exception exception) {}
 						});
 					}
