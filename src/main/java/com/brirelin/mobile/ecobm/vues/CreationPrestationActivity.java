@@ -553,7 +553,7 @@ public class CreationPrestationActivity extends ActivityBase {
 
                 mArticlePrestationSelected = (ArticlePrestation) spinnerArticle.getSelectedItem();
                 mTypeContenantPrestationSelected = null;
-                mExutoireSelected = null;
+                mExutoireSelected = spinnerExutoire.getVisibility() == View.VISIBLE ? (Exutoire) spinnerExutoire.getSelectedItem() : null;
 
                 callUpdateData();
 
@@ -906,7 +906,7 @@ public class CreationPrestationActivity extends ActivityBase {
             isOk = false;
         }
 
-        if(mOperationPrestationSelected == null) {
+        if(mOperationPrestationSelected == null || (mOperationPrestationSelected != null && mOperationPrestationSelected.getClefOperation() == 0l)) {
             Toast.makeText(this, getResources().getString(R.string.erreurOperation), Toast.LENGTH_LONG).show();
             isOk = false;
         }
