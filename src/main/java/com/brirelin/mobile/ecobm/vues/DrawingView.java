@@ -107,7 +107,8 @@ class DrawingView extends View {
         if (file.exists()) {
             Bitmap bitmap = BitmapFactory.decodeFile(pathFile, opt);
             if (bitmap != null) {
-                mBitmap = Bitmap.createBitmap(bitmap);
+                mBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                mCanvas = new Canvas(mBitmap);
             }
             isPainted = true;
         }
