@@ -61,7 +61,7 @@ public class FicheArticleParPageActivity extends ActivityBase {
     private FicheArticleDetailDao    ficheArticleDetailDao;
     private ListFicheArticleDao   listFicheArticledao;
     private List<FicheArticle> listFicheArticle;
-    private List<FicheArticleDetail> listFicheArticleDetail;
+    private List<FicheArticleDetail> listFicheArticleDetail = new ArrayList<FicheArticleDetail>();
 
     private int indexFicheAffiche = 0;
 
@@ -100,8 +100,8 @@ public class FicheArticleParPageActivity extends ActivityBase {
         clefBon = intent.getLongExtra("clefBon", 0);
 
 
-        // Without a clefBon above 0, the lists and buttons stay null; afficherFicheArticle is
-        // still called below and expects them.
+        // Without a clefBon above 0, the buttons stay null, so afficherFicheArticle is not
+        // called below.
         if(clefBon > 0) {
 
             // The key is narrowed to int for the session, so values above Integer.MAX_VALUE would
@@ -160,6 +160,10 @@ public class FicheArticleParPageActivity extends ActivityBase {
                 @Override
                 public void onClick(View v) {
                     vibrate();
+                    if(listFicheArticleDetail.isEmpty()){
+                        finish();
+                        return;
+                    }
 
                     //ICI ON RECUPERE LA FICHE ARTICLE DETAIL
                     FicheArticleDetail ficheArt = listFicheArticleDetail.get(indexFicheAffiche);
@@ -200,6 +204,10 @@ public class FicheArticleParPageActivity extends ActivityBase {
                 @Override
                 public void onClick(View v) {
                     vibrate();
+                    if(listFicheArticleDetail.isEmpty()){
+                        finish();
+                        return;
+                    }
 
                     //ICI ON RECUPERE LA FICHE ARTICLE DETAIL
                     FicheArticleDetail ficheArt = listFicheArticleDetail.get(indexFicheAffiche);
@@ -235,7 +243,9 @@ public class FicheArticleParPageActivity extends ActivityBase {
 
         // Shows page indexFicheAffiche, which is 0 on creation. This needs at least one detail in
         // listFicheArticleDetail.
-        afficherFicheArticle();
+        if(clefBon > 0 && !listFicheArticleDetail.isEmpty()){
+            afficherFicheArticle();
+        }
 
     }
 
@@ -490,8 +500,7 @@ public class FicheArticleParPageActivity extends ActivityBase {
             if(listItems.size() > 0) {
 
                 // If no item's label matches the stored value, the loop runs past the end and
-                // positionSelectedItem equals listItems.size(); with 3 items and no match it ends
-                // at 3.
+                // positionSelectedItem falls back to the first item.
                 positionSelectedItem = 0;
                 if(bFArt != null && bFArt.getValeur() != null) {
                     //POSITION DE L ELEMENT CORRESPONDANT A LA VALEUR ENREGISTREE
@@ -500,6 +509,9 @@ public class FicheArticleParPageActivity extends ActivityBase {
                             break;
                         }
                         positionSelectedItem++;
+                    }
+                    if (positionSelectedItem >= listItems.size()) {
+                        positionSelectedItem = 0;
                     }
                 }
 
