@@ -55,7 +55,7 @@ public class FichePrestationParPageActivity extends ActivityBase {
 	private ListFichePrestationDao listFichePrestationDao;
 	
 	private List<FichePrestation> listFichePrestation; 
-	private List<FichePrestationDetail> listFichePrestationDetail; 
+	private List<FichePrestationDetail> listFichePrestationDetail = new ArrayList<FichePrestationDetail>(); 
 	
 	private long clefBon = 0; 
 	/**
@@ -126,8 +126,8 @@ public class FichePrestationParPageActivity extends ActivityBase {
 				}	
 			});
 			
-			// The lists are created only when the bon has sheets, and then filled with all the
-			// detail lines of all its sheets, one after the other.
+			// When the bon has sheets, the lists are filled with all the detail lines of all its
+			// sheets, one after the other.
 			if(isFichePrestationExist(clefBon)){
 				if(listFichePrestation == null){
 					listFichePrestation = new ArrayList<FichePrestation>(); 
@@ -162,6 +162,10 @@ public class FichePrestationParPageActivity extends ActivityBase {
 					// first page starts from true, and later pages AND with the value carried so
 					// far. For example, if page 0 is filled and page 1 is empty, the flag is false
 					// from page 1 onward.
+					if(listFichePrestationDetail.isEmpty()){
+						finish();
+						return;
+					}
 					FichePrestationDetail fichePrestationDetailTmp = listFichePrestationDetail.get(indexFicheAffiche);
 					boolean fichePrestationIsRemplit = true;
 					if(indexFicheAffiche != 0){
@@ -194,6 +198,10 @@ public class FichePrestationParPageActivity extends ActivityBase {
 				@Override
 				public void onClick(View v) {
 					vibrate();
+					if(listFichePrestationDetail.isEmpty()){
+						finish();
+						return;
+					}
 					FichePrestationDetail fichePrestationDetailTmp = listFichePrestationDetail.get(indexFicheAffiche);
 					
 					boolean fichePrestationIsRemplit = true;
@@ -223,8 +231,8 @@ public class FichePrestationParPageActivity extends ActivityBase {
 					}
 				}
 			});
+			afficherFichePrestation();
 		}
-		afficherFichePrestation();
 	}
 
 	/**
@@ -289,6 +297,9 @@ public class FichePrestationParPageActivity extends ActivityBase {
 			btnPrecedent.setText(getString(R.string.txt_annuler));
 		}else if(indexFicheAffiche == (listFichePrestationDetail.size()-1)){
 			btnSuivant.setText(getString(R.string.txt_valider)); 
+		}
+		if(listFichePrestationDetail.isEmpty()){
+			return;
 		}
 		final FichePrestationDetail fichePrestationDetailTmp = listFichePrestationDetail.get(indexFicheAffiche);
 		// This returns the stored value, or a new object when none exists. It is then stamped with
@@ -411,8 +422,8 @@ public class FichePrestationParPageActivity extends ActivityBase {
 				gl.addView(codeBarre);
 			}
 		}else if(fichePrestationDetailTmp.getClefTypeChamp() == 3){
-			// The checkbox is shown with the stored boolean. The row is then saved with false and
-			// "0" until the box is clicked.
+			// The checkbox is shown with the stored boolean. The row is then saved with that
+			// boolean until the box is clicked.
 			boolean valBool = false; 
 			if((bFPrest != null) && (fichePrestationDetailTmp.getClefTypeChamp() == 3) ){
 				valBool = bFPrest.getValeurBool(); 
@@ -421,8 +432,8 @@ public class FichePrestationParPageActivity extends ActivityBase {
 			checkBox.setButtonDrawable(getResources().getDrawable(R.drawable.checkbox_selector));
 			checkBox.setWidth((int)getResources().getDimension(R.dimen.dim_width_edit_text));	
 			checkBox.setChecked(valBool);
-			bFPrest.setValeurBool(false);
-			bFPrest.setValeur("0"); 
+			bFPrest.setValeurBool(valBool);
+			bFPrest.setValeur(valBool ? "1" : "0"); 
 			bFPrest.setValeurVarchar("");
 			bFPrest.setValeurDouble(""); 
 			ECOBMApplication.getInstance().getDaoSession().getBonFichePrestationDao().insertOrReplace(bFPrest);
@@ -447,8 +458,8 @@ public class FichePrestationParPageActivity extends ActivityBase {
 			});
 			gl.addView(checkBox);	
 		}else if(fichePrestationDetailTmp.getClefTypeChamp() == 4){
-			// -1 means the list has no entries. Otherwise, this counts up to the first entry whose
-			// trimmed label equals the stored value.
+			// -1 means the list has no entries. Otherwise, this is the first entry whose trimmed
+			// label equals the stored value, or 0 when none does.
 			int positionToSelect = -1; 
 			List<ListFichePrestation> listFichePrestationInterne = getListFichePrestationInterne(fichePrestationDetailTmp.getClefFichePrestation()); 
 			if (listFichePrestationInterne.size()>0) {
@@ -459,6 +470,9 @@ public class FichePrestationParPageActivity extends ActivityBase {
 							break; 
 						}
 						positionToSelect++; 
+					}
+					if(positionToSelect >= listFichePrestationInterne.size()){
+						positionToSelect = 0;
 					}
 				} 
 				// When the list has entries, its first label is saved as the value when the page
