@@ -66,7 +66,7 @@ public class HorodatageActivity extends ActivityBase implements VerifCodeBenneTa
 		
 		// Without a valid bon key and number, the screen sends the user back to the list of
 		// current movements and sets up nothing else.
-		if(clefBon <= 0 || numBon.equals("")){
+		if(clefBon <= 0 || numBon == null || numBon.equals("")){
 			Intent i = new Intent(getApplicationContext(), ListMouvementsCourantsActivity.class);
         	startActivity(i);
 		}
@@ -161,6 +161,10 @@ public class HorodatageActivity extends ActivityBase implements VerifCodeBenneTa
 						}
 					}
 					else{
+						// Types that update container numbers are recorded only from the confirmation popup.
+						if(mTypeHorodatageSelected.getIsMAJNumBenne()){
+							return;
+						}
 						// Empty or missing spinner values fall back to "00".
 						String heureHorodatage = "00";
 						if(spinnerHeureHorodatage.getSelectedItem() != null && !spinnerHeureHorodatage.getSelectedItem().toString().trim().equals("")){
@@ -203,6 +207,7 @@ public class HorodatageActivity extends ActivityBase implements VerifCodeBenneTa
 		if(mTypeHorodatageSelected != null){
 			// A type key of 0 counts as no real choice, so it is rejected.
 			if(mTypeHorodatageSelected != null && mTypeHorodatageSelected.getClefTypeHorodatage() == 0){
+				mTypeHorodatageSelected = null;
 				return false;
 			}
             return true;
