@@ -339,6 +339,8 @@ public class ListBonTourneeActivity extends ActivityBase {
                         // Small and normal screens get the smaller zoomed size
                         intent.putExtra("TXT_SIZE", ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_SMALL) && ((getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) != Configuration.SCREENLAYOUT_SIZE_NORMAL) ? 35f : 26f);
                         intent.putExtra("LIST_CLEF_MOIN_ACTIF", clefBtnAfficheMoin);
+                        intent.putExtra("clefTournee",clefTournee);
+                        intent.putExtra("clefMouvCourant",clefMouvCourant);
                         startActivity(intent);
                     }
                 });
@@ -353,6 +355,8 @@ public class ListBonTourneeActivity extends ActivityBase {
                         // passed on so the list keeps its scroll target.
                         Intent intent = new Intent(getApplicationContext(),ListBonTourneeActivity.class);
                         intent.putExtra("LIST_CLEF_MOIN_ACTIF", clefBtnAfficheMoin);
+                        intent.putExtra("clefTournee",clefTournee);
+                        intent.putExtra("clefMouvCourant",clefMouvCourant);
                         startActivity(intent);
                     }
                 });
