@@ -423,7 +423,9 @@ public class ListMouvementsCourantsActivity extends ActivityBase {
 
                     Integer clefBonLastInLastIndexListBon = this.clefBtnAfficheMoin.get(this.clefBtnAfficheMoin.size() - 1);
                     int position = l.indexOf(clefBonLastInLastIndexListBon);
-                    listMain.smoothScrollToPosition(position);
+                    if (position >= 0) {
+                        listMain.smoothScrollToPosition(position);
+                    }
 
                 }
 
