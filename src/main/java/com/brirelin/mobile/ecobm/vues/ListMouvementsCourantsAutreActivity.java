@@ -351,7 +351,7 @@ public class ListMouvementsCourantsAutreActivity extends ActivityBase{
                             // is looked up among the bon keys in the same order as the adapter's
                             // list.
                             indexToScroll =listIdViewItem.indexOf(clefBtnAfficheMoin.get(clefBtnAfficheMoin.size()-1));
-                            listMain.smoothScrollToPosition(indexToScroll);
+                            if(indexToScroll>=0)listMain.smoothScrollToPosition(indexToScroll);
                         }
 
                     }
