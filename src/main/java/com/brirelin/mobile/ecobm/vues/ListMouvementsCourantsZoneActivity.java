@@ -401,7 +401,7 @@ public class ListMouvementsCourantsZoneActivity extends ActivityBase {
                     final int position = clefs.indexOf(clefBtnAfficheMoin.get(clefBtnAfficheMoin.size()-1));
 
                     //scroll à la position
-                    listMain.smoothScrollToPosition(position);
+                    if (position >= 0) listMain.smoothScrollToPosition(position);
                 }
                 //endregion
             }
