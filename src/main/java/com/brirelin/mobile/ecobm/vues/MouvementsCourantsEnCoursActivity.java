@@ -1340,6 +1340,10 @@ public class MouvementsCourantsEnCoursActivity extends ActivityBase implements V
 					// The target field id is reset to 0 after any tag read here, so the next NDEF
 					// intent is ignored until a field sets it again.
 					if (SessionUserUtils.getCurrentIdEditTextNFC() > 0) {
+						CustomFontEditText custEditTexteNFCVoted = lnLayoutDynamique.findViewById(SessionUserUtils.getCurrentIdEditTextNFC());
+						if (custEditTexteNFCVoted != null && !strData.isEmpty()) {
+							custEditTexteNFCVoted.setText(strData.trim());
+						}
 						SessionUserUtils.setCurrentIdEditTextNFC(0);
 					}
 
