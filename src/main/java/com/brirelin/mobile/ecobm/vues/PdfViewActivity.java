@@ -53,9 +53,10 @@ public class PdfViewActivity extends Activity {
                     layoutPages.addView(imagePage);
                 }
             }
-        } catch (Exception e) {
-            // Fichier absent, illisible ou protégé par un mot de passe
+        } catch (Exception | OutOfMemoryError e) {
+            // Fichier absent, illisible, protégé par un mot de passe ou trop volumineux pour la mémoire
             e.printStackTrace();
+            layoutPages.removeAllViews();
             Toast.makeText(getApplicationContext(), getString(R.string.txt_erreur_ouverture_pdf), Toast.LENGTH_LONG).show();
             finish();
         }
