@@ -417,8 +417,9 @@ public class PeseeTourneeActivity extends ActivityBase {
     }
 
     /**
-     * The form is valid only when an outlet is selected and the kilometres, if entered, are at
-     * most 1000000. Weight and ticket number are not checked here.
+     * The form is valid only when an outlet is selected, the kilometres, if entered, are a number
+     * of at most 1000000, and the weight, if entered, is a number (a decimal comma is accepted).
+     * The ticket number is not checked here.
      */
     private boolean isValidData(){
         boolean estPresent = true;
@@ -428,9 +429,21 @@ public class PeseeTourneeActivity extends ActivityBase {
         String km  = txtKm.getText().toString();
 
         if(!km.equals("")){
-            // A non-numeric kilometre value throws NumberFormatException here.
-            long lKm = Long.parseLong(km);
-            if(lKm > 1000000){
+            // A non-numeric kilometre value makes the form invalid.
+            try {
+                long lKm = Long.parseLong(km);
+                if(lKm > 1000000){
+                    estPresent = false;
+                }
+            } catch (NumberFormatException e) {
+                estPresent = false;
+            }
+        }
+
+        if(!poidsNet.equals("")){
+            try {
+                Utils.convertNumber(poidsNet);
+            } catch (NumberFormatException e) {
                 estPresent = false;
             }
         }
@@ -471,7 +484,7 @@ public class PeseeTourneeActivity extends ActivityBase {
         peseeTournee.setClefTournee(clefTournee);
         peseeTournee.setClefMouvCourant((int)clefMouvCourant);
         peseeTournee.setClefBon((int)lastMouvCourantTraite.getClefBon());
-        peseeTournee.setPoidsNet(Double.parseDouble(poidsNet));
+        peseeTournee.setPoidsNet(Utils.convertNumber(poidsNet));
         peseeTournee.setNumTicket(numTicket);
         peseeTournee.setTotalKm(Integer.parseInt(km));
         peseeTournee.setHeurePesee(strHeurePesee);
