@@ -185,6 +185,15 @@ public class SaisieTauxRemplissageActivity extends ActivityBase {
     }
 
     @Override
+    public void onResume()
+    {
+        super.onResume();
+        if(cursorDetails !=null && cursorDetails.isClosed() && mouvCourant != null){
+            initialiseViewListeTaux();
+        }
+    }
+
+    @Override
     public void onStop()
     {
         if(cursorDetails !=null && !cursorDetails.isClosed()){
