@@ -104,7 +104,7 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
         Log.e("Ecobm", "startApp splash activity");
         try{
 	        String logUser = SessionUserUtils.saveSessionToFile(SplashActivity.this, "", "session_ecobm.log", false);
-	        Log.e("Ecobm", "logUser = " + logUser);
+	        Log.e("Ecobm", "logUser present = " + (logUser != null && !logUser.trim().isEmpty()));
 	        int clfChauffeur = 0;
 	        String token = "0";
 	        
@@ -134,13 +134,13 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
 	        boolean isQuestionTourVehiculeParam = Utils.getParamEcoBM("questionTourVehicule");
 
 	        parametresUserEncours = SessionUserUtils.getParametreUser(getApplicationContext());
-	        Log.e("Ecobm", "parametresUserEncours = " + parametresUserEncours);
+	        Log.e("Ecobm", "parametresUserEncours = " + (parametresUserEncours != null ? parametresUserEncours.keySet() : null));
 	        int clefCamionChoix = 0 ; 
 	        
 	        if(!parametresUserEncours.isEmpty()){
 	            // Integer.valueOf throws if the key is missing, so any non-empty parameter map
-	            // must contain prefClefCamionChoix; the exception is swallowed by the outer catch
-	            // and no screen is opened.
+	            // must contain prefClefCamionChoix; the exception is caught by the outer catch,
+	            // which opens the login screen.
 	            clefCamionChoix = Integer.valueOf(parametresUserEncours.get("prefClefCamionChoix"));
 	        }
 	        
@@ -261,7 +261,13 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
 	                Log.e("Ecobm", "Connexion - getUser launched (No token)");
 	                // Runs asynchronously; on success the callback starts the LoadingTask again,
 	                // which brings the flow back into startApp.
-	                getUser(SplashActivity.this, SplashActivity.this, urlUser, login, mdp, null);
+	                getUser(SplashActivity.this, SplashActivity.this, urlUser, login, mdp, new Runnable() {
+	                    @Override
+	                    public void run() {
+	                        finish();
+	                        startActivity(new Intent(SplashActivity.this, ConnexionActivity.class));
+	                    }
+	                });
 	            }else if(!SessionUserUtils.isMissingUrlOrPort() && (SessionUserUtils.isUserSessionDeconnect() || (SessionUserUtils.getClefChauffeur() <= 0)))
 	            {   
 	                Log.e("isMissingUrlOrPort", SessionUserUtils.isMissingUrlOrPort()+", isDeconnect "+SessionUserUtils.isUserSessionDeconnect()+", clefChauffeur: "+SessionUserUtils.getClefChauffeur());
@@ -294,8 +300,10 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
 	            }
 	        }
         }catch (Exception e) {
-			// Any exception here leaves the splash screen visible with no next screen opened.
+			// Any exception here sends the user to the login screen.
 			e.printStackTrace();
+			finish();
+			startActivity(new Intent(SplashActivity.this, ConnexionActivity.class));
 		}
     }
     
@@ -350,7 +358,7 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
     
     /**
      * Posts login and password as a form and expects JSON holding "id" and "token". Empty,
-     * unreadable or error responses only run siRefus (null here: the splash screen stays in place).
+     * unreadable or error responses only run siRefus (from here: the login screen opens).
      * On success the next LoadingTask reports to listener. Also used by ConnexionActivity.
      */
     public static void getUser(final Activity activity, final LoadingTask.LoadingTaskFinishedListener listener,
@@ -366,17 +374,17 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
                     if (!(response == null)) {
                         if (!response.trim().isEmpty()) {
                             
-                            // The raw response becomes the session file, which is the format
-                            // startApp's JSON branch parses on the next run.
-                            SessionUserUtils.saveSessionToFile(activity, response, "session_ecobm.log", true);
-
                             JSONObject jsonData = new JSONObject(response);
                             int id = jsonData.getInt("id");
                             
                             
-                            // id 0 or below is not treated as a login; nothing past the session
-                            // file save is changed.
+                            // id 0 or below is not treated as a login; nothing is saved or
+                            // changed.
                             if(id > 0){
+                                String token = jsonData.getString("token");
+                                // The raw response becomes the session file, which is the format
+                                // startApp's JSON branch parses on the next run.
+                                SessionUserUtils.saveSessionToFile(activity, response, "session_ecobm.log", true);
                                 SessionUserUtils.setUserSessionDeconnect(false);
                                 int clefChauffeur = id;
                                 SessionUserUtils.setClefChauffeur(clefChauffeur);
@@ -389,9 +397,7 @@ public class SplashActivity extends Activity implements LoadingTask.LoadingTaskF
                                 SharedPreferences settings = activity.getSharedPreferences(activity.getPackageName() + "_preferences", MODE_PRIVATE);
                                 SharedPreferences.Editor editeurPref = settings.edit();
                                 editeurPref.putString("prefUserId", String.valueOf(clefChauffeur));
-                                // getString throws when "token" is absent, and the catch below
-                                // then swallows the error.
-                                editeurPref.putString("token",jsonData.getString("token") );
+                                editeurPref.putString("token", token);
                                 editeurPref.apply();
                                 
                                     SessionUserUtils.getParametreUser(activity.getApplicationContext());
