@@ -174,14 +174,13 @@ public class TourVehiculeActivity extends ActivityBase {
 	}
 	
 	private void checkPermission() {
-		// The request only happens when none of the six permissions has been granted; granting any
-		// one of them stops the request from happening again.
+		// The request happens when any of the six permissions has not been granted.
 		if(ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED 
-    			&& ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED 
-    			&& ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
-    			&& ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
-    			&& ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-    			&& ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+    			|| ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED 
+    			|| ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+    			|| ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED
+    			|| ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+    			|| ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
         	
 			    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 			    		|| !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -202,10 +201,13 @@ public class TourVehiculeActivity extends ActivityBase {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		
 		if (requestCode == REQUEST_CODE_PERMISSION) {
-			if (grantResults.length > 0
-					&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-				// Only the first result is checked before the activity is started again with its
-				// own intent.
+			// The activity is started again with its own intent only when every permission was
+			// granted; a refused one would otherwise start it again and again.
+			boolean isToutAccorde = grantResults.length > 0;
+			for (int grantResult : grantResults) {
+				isToutAccorde &= grantResult == PackageManager.PERMISSION_GRANTED;
+			}
+			if (isToutAccorde) {
 				startActivity(getIntent());
 			}
 		}
