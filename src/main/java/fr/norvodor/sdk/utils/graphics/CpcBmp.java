@@ -102,7 +102,7 @@ public class CpcBmp {
         buffer.put(writeInt(bmpInfoSize));
 
         // Width
-        buffer.put(writeInt(width + ((offset && align.length == BYTE_PER_PIXEL) ? 1 : 0)));
+        buffer.put(writeInt(width));
 
         // height
         buffer.put(writeInt(height));
