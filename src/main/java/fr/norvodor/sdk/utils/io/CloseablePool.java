@@ -50,10 +50,24 @@ public class CloseablePool implements Closeable {
 
     @Override
     public void close() throws IOException {
+        Exception failure = null;
         for (Closeable closeable : pool) {
-            closeable.close();
+            try {
+                closeable.close();
+            } catch (IOException | RuntimeException e) {
+                if (failure == null) {
+                    failure = e;
+                } else {
+                    failure.addSuppressed(e);
+                }
+            }
         }
 
         pool.clear();
+        if (failure instanceof IOException) {
+            throw (IOException) failure;
+        } else if (failure != null) {
+            throw (RuntimeException) failure;
+        }
     }
 }
