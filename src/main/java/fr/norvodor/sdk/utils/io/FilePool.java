@@ -71,10 +71,10 @@ public class FilePool {
         File extCacheDir = CpcFile.getWritableCacheDir(context);
         File tempFile = null;
         try {
-            // Returns null on IOException, including when the prefix is shorter than three
+            // Returns null on IOException, or when the prefix is shorter than three
             // characters.
             tempFile = File.createTempFile(fileName, ext, extCacheDir);
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
