@@ -105,12 +105,14 @@ public class NumberPickerPreference extends DialogPreference {
     @Override
     protected void onDialogClosed(boolean positiveResult) {
         Log.i(TAG, "onDialogClosed");
+        // The listener is notified only on a positive result, and the value is persisted only if
+        // it accepts it.
         if (positiveResult) {
-            this.persistInt(mNumberPicker.getValue());
+            int value = mNumberPicker.getValue();
+            if (callChangeListener(value)) {
+                this.persistInt(value);
+            }
         }
-        // The listener is notified on cancel too, and its return value is ignored, so persisting
-        // does not depend on it.
-        callChangeListener(mNumberPicker.getValue());
     }
 
     @Override
@@ -150,9 +152,9 @@ public class NumberPickerPreference extends DialogPreference {
             return superState;
         }
         final SavedState myState = new SavedState(superState);
-        // Assumes the dialog view was created; before that mNumberPicker is null.
-        Log.i(TAG, "onSaveInstanceState, value : " + mNumberPicker.getValue());
-        myState.value = mNumberPicker.getValue();
+        // Before the dialog view is created mNumberPicker is null, so the current value is used.
+        myState.value = mNumberPicker != null ? mNumberPicker.getValue() : mCurrentValue;
+        Log.i(TAG, "onSaveInstanceState, value : " + myState.value);
         return myState;
     }
 
@@ -167,8 +169,11 @@ public class NumberPickerPreference extends DialogPreference {
 
         SavedState myState = (SavedState) state;
         super.onRestoreInstanceState(myState.getSuperState());
-        // Assumes the dialog view already exists, so mNumberPicker is set.
-        mNumberPicker.setValue(myState.value);
+        // The picker exists only if the dialog view was created, e.g. when the dialog is restored.
+        mCurrentValue = myState.value;
+        if (mNumberPicker != null) {
+            mNumberPicker.setValue(myState.value);
+        }
     }
 
     private static class SavedState extends Preference.BaseSavedState {
