@@ -461,11 +461,10 @@ public class FicheArticleParPageActivity extends ActivityBase {
             checkBox.setWidth((int)getResources().getDimension(R.dimen.dim_width_edit_text));
             checkBox.setChecked(isChecked);
 
-            // Every time a checkbox page is displayed, the record is saved as unchecked ("0")
-            // whatever the box shows, so the stored value only becomes "1" after a new click on
-            // the box.
-            bFArt.setValeurBool(false);
-            bFArt.setValeur("0");
+            // Every time a checkbox page is displayed, the record is saved with the state the box
+            // shows, until a new click on the box.
+            bFArt.setValeurBool(isChecked);
+            bFArt.setValeur(isChecked ? "1" : "0");
             bFArt.setValeurVarchar("");
             bFArt.setValeurDouble("");
             ECOBMApplication.getInstance().getDaoSession().getBonFicheArticleDao().insertOrReplace(bFArt);
