@@ -15,6 +15,7 @@ import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.ArticlePrestation;
 import com.brirelin.mobile.ecobm.utils.Parameters;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,8 +39,8 @@ public class CustomImageSpinnerAdapter<T> extends BaseAdapter implements Spinner
 
     public CustomImageSpinnerAdapter(Context activity, T[] asr) {
         this.activity = activity;
-        // Fixed-size list: updateData throws on an adapter built from an array.
-        this.asr = Arrays.asList(asr);
+        // The array is copied into a resizable list so that updateData can change its contents.
+        this.asr = new ArrayList<T>(Arrays.asList(asr));
         this.inflter = (LayoutInflater.from(activity));
     }
 
