@@ -78,7 +78,7 @@ public class UploadUtil {
 	 */
 	public void uploadLog(Activity activity, String filename, String logName, String urlUploadLog) throws Exception {
 		if(logName != null)
-			uploadFile(activity, filename.trim(), urlUploadLog.trim(), logName.trim());
+			uploadFile(activity, filename.trim(), urlUploadLog.trim(), logName.trim(), false);
 	}
 
 	/**
@@ -212,14 +212,18 @@ public class UploadUtil {
 	 * after a token refresh.
 	 */
 	public void sendBsddToMail(Activity activity, final long clef_bon, final long clef_mouv_courant, final String mail, final String url_upload) {
+		sendBsddToMail(activity, clef_bon, clef_mouv_courant, mail, url_upload, false);
+	}
+
+	private void sendBsddToMail(Activity activity, final long clef_bon, final long clef_mouv_courant, final String mail, final String url_upload, final boolean retried) {
 		SharedPreferences applicationSharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 		String tokenId = applicationSharedPreferences.getString("token", "0");
 		final Activity activity_final = activity;
 		final MyStringRequest postRequest = new MyStringRequest(tokenId, Request.Method.POST, url_upload,
 				response -> {
 				}, error -> {
-					if(error.networkResponse != null && error.networkResponse.statusCode == 403) {
-						Utils.refreshToken(activity_final, () -> sendBsddToMail(activity_final, clef_bon, clef_mouv_courant, mail, url_upload));
+					if(!retried && error.networkResponse != null && error.networkResponse.statusCode == 403) {
+						Utils.refreshToken(activity_final, () -> sendBsddToMail(activity_final, clef_bon, clef_mouv_courant, mail, url_upload, true));
 					}
 				}) {
 			@Override
@@ -237,7 +241,7 @@ public class UploadUtil {
 	 * Posts the value passed as file, which is the trimmed filename string itself, under the name
 	 * file_name. It always returns "".
 	 */
-	private String uploadFile(Activity activity, String file, String url_upload, String file_name) {
+	private String uploadFile(Activity activity, String file, String url_upload, String file_name, final boolean retried) {
 		Log.e("ICI", "UPLOAD FILE"+file);
 		SharedPreferences applicationSharedPreferences = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 		String tokenId = applicationSharedPreferences.getString("token", "0");
@@ -248,8 +252,8 @@ public class UploadUtil {
 		final MyStringRequest postRequest = new MyStringRequest(tokenId, Request.Method.POST, url_upload,
 				response -> {
 				}, error -> {
-					if(error.networkResponse != null && error.networkResponse.statusCode == 403) {
-						Utils.refreshToken(activity_final, () -> uploadFile(activity_final, file_final, url_upload_final, file_name_final));
+					if(!retried && error.networkResponse != null && error.networkResponse.statusCode == 403) {
+						Utils.refreshToken(activity_final, () -> uploadFile(activity_final, file_final, url_upload_final, file_name_final, true));
 					}
 				}) {
 			@Override
@@ -269,6 +273,10 @@ public class UploadUtil {
 	 * Sends the nonconformity text for a bon and movement. It always returns "".
 	 */
 	public String uploadDataForm(Activity activity, long clef_Bon, long clefMouvCourant, String txtNC, String url_upload) throws Exception {
+		return uploadDataForm(activity, clef_Bon, clefMouvCourant, txtNC, url_upload, false);
+	}
+
+	private String uploadDataForm(Activity activity, long clef_Bon, long clefMouvCourant, String txtNC, String url_upload, final boolean retried) throws Exception {
 
 		// The euro sign is swapped for "#EURO#" before encoding, because ISO-8859-15 encoding of
 		// the text is applied next.
@@ -287,10 +295,10 @@ public class UploadUtil {
 		final MyStringRequest postRequest = new MyStringRequest(tokenId, Request.Method.POST, url_upload,
 				response -> {
 				}, error -> {
-					if(error.networkResponse != null && error.networkResponse.statusCode == 403) {
+					if(!retried && error.networkResponse != null && error.networkResponse.statusCode == 403) {
 						Utils.refreshToken(activity_final, () -> {
 							try {
-								uploadDataForm(activity_final, clefBon_final, clefMouvCourant_final, txtNC2_final, url_upload_final);
+								uploadDataForm(activity_final, clefBon_final, clefMouvCourant_final, txtNC2_final, url_upload_final, true);
 							} catch (Exception exception) {}
 						});
 					}
