@@ -462,7 +462,9 @@ public class ListBonTourneeActivity extends ActivityBase {
                             // decides where the list scrolls. Each bon's clefBon is narrowed to
                             // int so it can be matched against those Integer keys.
                             int indPosition = listIdMouvCrntEnCourrs.indexOf(clefBtnAfficheMoin.get(clefBtnAfficheMoin.size() - 1));
-                            listMain.smoothScrollToPosition(indPosition);
+                            if (indPosition >= 0) {
+                                listMain.smoothScrollToPosition(indPosition);
+                            }
                         }
                     }
                 }
