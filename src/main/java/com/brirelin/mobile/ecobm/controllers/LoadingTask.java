@@ -2452,7 +2452,7 @@ public class LoadingTask extends AsyncTask<String, Integer, Integer> implements 
                     editor.apply();
                     reloadDB = true;
                     // on purge toute la base dans deux cas : changement d'utilisateur ou bien si on force le rafraichissement
-                    Log.e("Ecobm", "parametresUserEncours reinitializedb = " + SessionUserUtils.getParametreUser(this.activity));
+                    Log.e("Ecobm", "parametresUserEncours reinitializedb = " + SessionUserUtils.getParametreUser(this.activity).keySet());
 
                 }
                 try {
