@@ -575,7 +575,6 @@ public class FicheArticleActivity extends ActivityBase {
 
                                 BonFicheArticle bonficdetail = getBonFicheArticleByClef(ficheArticleDetail.getClefFicheArticle(), ficheArticleDetail.getClefBon());
 
-                                // A stored row with a null boolean would fail on unboxing here.
                                 boolean isChecked = bonficdetail != null && ficheArticleDetail.getClefTypeChamp() == 3 ? bonficdetail.getValeurBool() : false;
                                 listCheckBox[indexCheckbox] = new CustomFontCheckBox(this);
                                 listCheckBox[indexCheckbox].setButtonDrawable(getResources().getDrawable(R.drawable.checkbox_selector));

@@ -481,8 +481,6 @@ public class FichePrestationActivity extends ActivityBase {
                         BonFichePrestation bonFichePrestation = getBonFichePrestationByClef(fichePrestationDetail.getClefFichePrestation(), fichePrestationDetail.getClefBon());
 
                         if (bonFichePrestation != null && fichePrestationDetail.getClefTypeChamp() == 3) {
-                            // getValeurBool is unboxed here; the row must carry a boolean for
-                            // checkbox fields.
                             checked = bonFichePrestation.getValeurBool();
                         }
 
