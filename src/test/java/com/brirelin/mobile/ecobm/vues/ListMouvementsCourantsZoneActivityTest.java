@@ -72,6 +72,9 @@ public class ListMouvementsCourantsZoneActivityTest {
         Intent deplie = shadowOf(zone).getNextStartedActivity();
         assertEquals(ListMouvementsCourantsActivity.class.getName(), deplie.getComponent().getClassName());
         assertEquals(List.of(815), deplie.getIntegerArrayListExtra("LIST_CLEF_MOIN_ACTIF"));
+        // That planning lists only his movements, 815 not among them: it opens without scrolling to it.
+        ListMouvementsCourantsActivity planningDeplie = Robolectric.buildActivity(ListMouvementsCourantsActivity.class, deplie).setup().get();
+        assertEquals(List.of("812", "813", "814", "820"), bonsAffiches(planningDeplie));
         zone.findViewById(R.id.imgbtn_zoomplus).performClick();
         Intent zoome = shadowOf(zone).getNextStartedActivity();
         assertEquals(ListMouvementsCourantsZoneActivity.class.getName(), zoome.getComponent().getClassName());

@@ -158,7 +158,11 @@ public class MouvementsCourantsEnCoursActivityTest {
         charge[0] = (byte) langue.length;
         System.arraycopy(langue, 0, charge, 1, langue.length);
         System.arraycopy(octets, 0, charge, 1 + langue.length, octets.length);
-        NdefMessage message = new NdefMessage(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], charge));
+        return tagNdef(new NdefMessage(new NdefRecord(NdefRecord.TNF_WELL_KNOWN, NdefRecord.RTD_TEXT, new byte[0], charge)));
+    }
+
+    /** An NFC tag of the NDEF kind holding that message, or none (a blank tag) when null. */
+    static Tag tagNdef(NdefMessage message) {
         Bundle extras = new Bundle();
         extras.putParcelable(Ndef.EXTRA_NDEF_MSG, message);
         extras.putInt(Ndef.EXTRA_NDEF_MAXLENGTH, 128);
@@ -199,6 +203,13 @@ public class MouvementsCourantsEnCoursActivityTest {
         scanner(activite, "B1501 ");
         assertEquals("B1501", retiree.getText().toString());
         assertEquals("B1501", details(812).get(0).getNumBenneRetirer());
+
+        // Tag empties the field; a blank tag (no NDEF message) reads nothing: the field stays empty and the dialog closes
+        suivant(deposee, 2).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controleur.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).setType("text/plain").putExtra(NfcAdapter.EXTRA_TAG, tagNdef(null)));
+        attendre(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", deposee.getText().toString());
 
         suivant(deposee, 2).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

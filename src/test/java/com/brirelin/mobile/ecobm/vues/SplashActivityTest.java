@@ -14,6 +14,7 @@ import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.brirelin.mobile.ecobm.dao.DaoSession;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
 import com.brirelin.mobile.ecobm.dao.QuestionTourVehicule;
+import com.brirelin.mobile.ecobm.dao.TypeContenantPrestationDao;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -107,6 +108,17 @@ public class SplashActivityTest {
         assertEquals(1, dao().getDetailsMouvementDao().queryRaw("WHERE CLEF_BON = 812").size());
         assertEquals(3, dao().getMotifPauseDao().count());
         assertEquals(54, dao().getParamEcobmDao().count());
+
+        // The next start loads the day again: the container types of the operations (no site) replace those of the first load.
+        long typesSansChantier = typesContenantSansChantier();
+        assertTrue(typesSansChantier > 0);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        attendreActivite(ListMouvementsCourantsActivity.class);
+        assertEquals(typesSansChantier, typesContenantSansChantier());
+    }
+
+    private static long typesContenantSansChantier() {
+        return dao().getTypeContenantPrestationDao().queryBuilder().where(TypeContenantPrestationDao.Properties.ClefBenneChantiers.eq(0)).count();
     }
 
     @Test
@@ -135,6 +147,16 @@ public class SplashActivityTest {
         attendreQuestion().findViewById(R.id.positiveButton).performClick();
         attendreActivite(TourVehiculeActivity.class);
         assertEquals("OUI", dao().getQuestionTourVehiculeDao().loadAll().get(0).getChoix());
+    }
+
+    @Test
+    public void motDePasseEnregistreRefuseMeneALaConnexion() {
+        // Settings saved with a wrong password, no session yet: the silent login is refused.
+        prefs().edit().putString("prefIpEcorec", "127.0.0.1").putString("prefPortIpEcorec", String.valueOf(serveur.getPort()))
+                .putBoolean("isHttps", false).putString("prefLoginEcorec", "jmartin").putString("prefPasswordEcorec", "faux").commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        attendreActivite(ConnexionActivity.class);
+        assertTrue(serveur.getRequetes().stream().anyMatch(r -> r.chemin().endsWith("get/type_user/") && "faux".equals(r.parametres().get("password"))));
     }
 
     private static Dialog attendreQuestion() {
