@@ -15,6 +15,7 @@ import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
 import com.brirelin.mobile.ecobm.dao.MouvementCourantDao;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -126,5 +127,38 @@ public class CreationPrestationActivityTest {
         }
         assertEquals(clefBon, ECOBMApplication.getInstance().getDaoSession().getMouvementCourantDao().queryBuilder()
                 .where(MouvementCourantDao.Properties.NumBon.eq(numBon)).unique().getClefBon());
+    }
+
+    @Test
+    public void exutoireChoisiAvantLArticleGardeALaValidation() {
+        // the skip in place at the Parc des sports (DIB, Ampliroll 30 m3) has no outlet of its own
+        synchronized (serveur.getDonnees()) {
+            for (JsonElement e : serveur.getDonnees().getRacine().getAsJsonArray("bennesChantiers"))
+                if (e.getAsJsonObject().get("clef").getAsInt() == 5006)
+                    e.getAsJsonObject().addProperty("clefExutoire", 0);
+        }
+        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
+        planning.findViewById(R.id.btnCreationPrestation).performClick();
+        CreationPrestationActivity activite = Robolectric.buildActivity(CreationPrestationActivity.class,
+                shadowOf(planning).getNextStartedActivity()).setup().get();
+
+        // a removal (the operation chosen by default): the site, the ISDI, then the article, whose one skip comes chosen
+        Spinner clients = activite.findViewById(R.id.spinnerClient);
+        choisir(clients, position(clients, "Mairie de Vénissieux"));
+        Spinner chantiers = activite.findViewById(R.id.spinnerChantier);
+        choisir(chantiers, position(chantiers, "CH-305"));
+        Spinner exutoires = activite.findViewById(R.id.spinnerExutoire);
+        choisir(exutoires, position(exutoires, "ISDI Saint-Fons"));
+        Spinner articles = activite.findViewById(R.id.spinnerArticle);
+        choisir(articles, position(articles, "DIB en mélange"));
+        assertEquals("AMP30 Ampliroll 30m3", String.valueOf(((Spinner) activite.findViewById(R.id.spinnerTypeContenant)).getSelectedItem()).trim());
+        assertEquals("ISDI Saint-Fons", String.valueOf(exutoires.getSelectedItem()));
+        activite.findViewById(R.id.btnValider).performClick();
+        assertEquals(activite.getString(R.string.txt_creation_en_cours), ShadowToast.getTextOfLatestToast());
+
+        attendre(() -> !serveur.getDonnees().getRecus("prestations").isEmpty());
+        JsonObject recu = serveur.getDonnees().getRecus("prestations").get(0);
+        assertEquals("305", recu.get("clefChantier").getAsString());
+        assertEquals("402", recu.get("clefExutoire").getAsString());
     }
 }

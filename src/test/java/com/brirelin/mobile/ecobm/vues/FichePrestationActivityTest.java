@@ -108,6 +108,10 @@ public class FichePrestationActivityTest {
         fiche.findViewById(R.id.btnSuivant).performClick();
         vues(page, CheckBox.class).get(0).performClick();
         fiche.findViewById(R.id.btnSuivant).performClick();
+        // back to the ticked box and forward again: it stays ticked
+        fiche.findViewById(R.id.btnPrecedent).performClick();
+        assertTrue(vues(page, CheckBox.class).get(0).isChecked());
+        fiche.findViewById(R.id.btnSuivant).performClick();
         vues(page, Spinner.class).get(0).setSelection(0); // Propre
         shadowOf(Looper.getMainLooper()).idle();
         fiche.findViewById(R.id.btnSuivant).performClick(); // Valider on the last page

@@ -139,6 +139,7 @@ public class HorodatageActivityTest {
         deposee.onEditorAction(EditorInfo.IME_ACTION_DONE);
         HorodatageActivity troisieme = ouvrirDepuis(ecran);
         choisir(troisieme, R.id.spinnerTypeHorodatage, 1);
+        troisieme.findViewById(R.id.btnValider).performClick(); // a double tap, while the server checks the number
         valider(troisieme);
         attendre(() -> ShadowDialog.getLatestDialog().isShowing() && dialogue().message().contains("B1502"));
         dialogue().cliquer(R.id.positiveButton);
