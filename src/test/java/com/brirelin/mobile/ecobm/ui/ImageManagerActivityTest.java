@@ -3,6 +3,7 @@ package com.brirelin.mobile.ecobm.ui;
 import static com.brirelin.mobile.ecobm.ui.ImageDetailActivityTest.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,8 @@ public class ImageManagerActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageManagerActivity.class);
         intent.putExtra("numBon", "12345");
         intent.putExtra("clefBon", 42L);
-        ImageManagerActivity activity = ouvrir(intent).get();
+        ActivityController<ImageManagerActivity> controller = ouvrir(intent);
+        ImageManagerActivity activity = controller.get();
 
         assertFalse(ancienne.exists());
         RecyclerView grille = activity.findViewById(R.id.rv_images);
@@ -75,5 +77,10 @@ public class ImageManagerActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ImageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("path").matches(".*/12345/thumb/ecobennemobile_app__[ab]\\.jpg"));
+
+        // rotation: the photo already shown is not opened again
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 }

@@ -156,6 +156,8 @@ public class ListBonTourneeActivityTest {
         assertEquals(pesee.getString(R.string.txt_pesee_tournee_erreur), ShadowToast.getTextOfLatestToast());
         assertTrue(session.getPeseeTourneeDao().loadAll().isEmpty());
         ((EditText) pesee.findViewById(R.id.txtKm)).setText("184");
+        // the weight typed again with a decimal comma, as on a French keypad
+        ((EditText) pesee.findViewById(R.id.txtPoidsNet)).setText("1840,5");
 
         installer(MediaStore.ACTION_IMAGE_CAPTURE, "appareil.photo");
         pesee.findViewById(R.id.btnCamera).performClick();

@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
@@ -176,5 +178,21 @@ public class PeseeActivityTest {
         assertEquals(activity.getString(R.string.txt_erreur_pesee_pont), ShadowToast.getTextOfLatestToast());
         assertEquals("", texte(activity, R.id.txtPoidsPesee));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void silentWeighbridgeIsGivenUpAfterItsTimeoutWithAnError() throws Exception {
+        // a weighbridge that takes the connection (the system's backlog) but never answers
+        try (ServerSocket muet = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))) {
+            PontBascule pont = session.getPontBasculeDao().loadAll().get(0);
+            pont.setPortIp(muet.getLocalPort());
+            session.getPontBasculeDao().update(pont);
+            PeseeActivity activity = ouvrir(intentDuMouvement(false));
+            // the app closes the socket after 15 s; the weighing then ends
+            peser(activity);
+            assertEquals(activity.getString(R.string.txt_erreur_pesee_pont), ShadowToast.getTextOfLatestToast());
+            assertTrue(activity.findViewById(R.id.btnPesee).isEnabled());
+            assertEquals("", texte(activity, R.id.txtPoidsPesee));
+        }
     }
 }

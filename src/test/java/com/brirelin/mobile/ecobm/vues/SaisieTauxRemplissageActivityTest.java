@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.ServeurEcoMobile;
@@ -48,18 +49,21 @@ public class SaisieTauxRemplissageActivityTest {
         serveur.stop();
     }
 
-    private SaisieTauxRemplissageActivity ouvrirDepuisLeMouvement(long clefBon) {
+    private ActivityController<SaisieTauxRemplissageActivity> ouvrirDepuisLeMouvement(long clefBon) {
         MouvementsCourantsEnCoursActivity ecran = demarrerMouvement(serveur, 7, clefBon).get();
         assertEquals(View.VISIBLE, ecran.findViewById(R.id.lnReleveRemplissage).getVisibility());
         ecran.findViewById(R.id.btnReleveRemplissage).performClick();
         Intent intent = shadowOf(ecran).getNextStartedActivity();
         assertEquals(SaisieTauxRemplissageActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(SaisieTauxRemplissageActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SaisieTauxRemplissageActivity.class, intent).setup();
     }
 
     @Test
     public void tauxChoisiEnregistreEtEnvoye() {
-        SaisieTauxRemplissageActivity activite = ouvrirDepuisLeMouvement(812);
+        ActivityController<SaisieTauxRemplissageActivity> ecran = ouvrirDepuisLeMouvement(812);
+        // the driver leaves the screen a moment and comes back: the list is shown again
+        ecran.pause().stop().restart().start().resume();
+        SaisieTauxRemplissageActivity activite = ecran.get();
         ListView liste = activite.findViewById(R.id.listMain);
         shadowOf(liste).populateItems();
         assertEquals(1, liste.getChildCount());
@@ -80,7 +84,7 @@ public class SaisieTauxRemplissageActivityTest {
     @Test
     public void mouvementSansContenantEnPlaceRenvoieAuPlanning() {
         // BL0813 drops a skip the site does not have yet: nothing to read
-        SaisieTauxRemplissageActivity activite = ouvrirDepuisLeMouvement(813);
+        SaisieTauxRemplissageActivity activite = ouvrirDepuisLeMouvement(813).get();
         assertEquals(activite.getString(R.string.erreur_contenant), ShadowToast.getTextOfLatestToast());
         assertEquals(ListMouvementsCourantsActivity.class.getName(), shadowOf(activite).getNextStartedActivity().getComponent().getClassName());
     }

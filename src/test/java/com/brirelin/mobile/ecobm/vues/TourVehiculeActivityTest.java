@@ -8,9 +8,11 @@ import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTe
 import static com.brirelin.mobile.ecobm.ui.ImageDetailActivityTest.jpeg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -34,11 +36,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 
 import stubs.server.ServeurEcoMobile;
@@ -139,5 +143,16 @@ public class TourVehiculeActivityTest {
         attendre(() -> !photo.exists());
         assertFalse(ECOBMApplication.getInstance().getDaoSession().getChauffeursDao().loadAll().isEmpty());
         assertTrue(ECOBMApplication.getInstance().getDaoSession().getChauffeursDao().loadAll().get(0).getIsTourVehiculeSaisie());
+    }
+
+    @Test
+    public void cameraSeuleAccordeeDemandeLesAutresPermissions() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        connecter("http://127.0.0.1:" + serveur.getPort(), "sleroy", "Ampli69");
+        Intent tour = attendreActivite(TourVehiculeActivity.class);
+        TourVehiculeActivity activite = Robolectric.buildActivity(TourVehiculeActivity.class, tour).setup().get();
+        ShadowActivity.PermissionsRequest demande = shadowOf(activite).getLastRequestedPermission();
+        assertNotNull("aucune permission demandée", demande);
+        assertTrue(Arrays.asList(demande.requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
     }
 }
