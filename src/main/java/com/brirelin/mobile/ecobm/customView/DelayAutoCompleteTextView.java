@@ -24,6 +24,7 @@ public class DelayAutoCompleteTextView extends AutoCompleteTextView {
     private ProgressBar mLoadingIndicator;
     private int mAutoCompleteDelay = DEFAULT_AUTOCOMPLETE_DELAY;
     private Activity mActivity;
+    private String mTexteRecherche;
 
     /**
      * Only the XML constructor exists, so this view can only be created by inflating a layout.
@@ -61,8 +62,9 @@ public class DelayAutoCompleteTextView extends AutoCompleteTextView {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Filters with the text captured when the delay began, not the current text.
-                    DelayAutoCompleteTextView.super.performFiltering(text, keyCode);
+                    // Filters with the text as it is once the delay is over.
+                    mTexteRecherche = getText().toString();
+                    DelayAutoCompleteTextView.super.performFiltering(mTexteRecherche, keyCode);
                 }
             }, mAutoCompleteDelay);
         }
@@ -75,9 +77,12 @@ public class DelayAutoCompleteTextView extends AutoCompleteTextView {
         }
 
         // Clearing the flag here is what allows the next search; if filtering never completes,
-        // later searches stay blocked.
+        // later searches stay blocked. Text typed while the search ran is searched in turn.
         SessionUserUtils.setIsOnSearchAutoComplete(false);
         super.onFilterComplete(count);
+        if (mTexteRecherche != null && enoughToFilter() && !mTexteRecherche.equals(getText().toString())) {
+            performFiltering(getText(), 0);
+        }
     }
 
 }

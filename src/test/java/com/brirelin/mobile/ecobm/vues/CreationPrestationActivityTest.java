@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.controllers.ECOBMApplication;
+import com.brirelin.mobile.ecobm.customView.DelayAutoCompleteTextView;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
 import com.brirelin.mobile.ecobm.dao.MouvementCourantDao;
 import com.google.gson.JsonElement;
@@ -160,5 +162,32 @@ public class CreationPrestationActivityTest {
         JsonObject recu = serveur.getDonnees().getRecus("prestations").get(0);
         assertEquals("305", recu.get("clefChantier").getAsString());
         assertEquals("402", recu.get("clefExutoire").getAsString());
+    }
+
+    @Test
+    public void exutoireChercheAvecLeTexteTapeJusquAuBout() {
+        synchronized (serveur.getDonnees()) {
+            JsonObject saintPriest = new JsonObject();
+            saintPriest.addProperty("clef", 404);
+            saintPriest.addProperty("nom", "ISDI Saint-Priest");
+            serveur.getDonnees().getRacine().getAsJsonArray("exutoires").add(saintPriest);
+        }
+        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
+        planning.findViewById(R.id.btnCreationPrestation).performClick();
+        CreationPrestationActivity activite = Robolectric.buildActivity(CreationPrestationActivity.class,
+                shadowOf(planning).getNextStartedActivity()).setup().get();
+        // a drop-off has no outlet of its own: the outlet is searched by name
+        Spinner operations = activite.findViewById(R.id.spinnerOperation);
+        choisir(operations, position(operations, "Dépose"));
+        DelayAutoCompleteTextView exutoire = activite.findViewById(R.id.delayAutocompleteExutoire);
+        assertEquals(View.VISIBLE, exutoire.getVisibility());
+
+        // "Sai" (both ISDI), replaced by "Saint-P" before its search starts
+        exutoire.setText("Sai");
+        exutoire.setText("Saint-P");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(View.GONE, activite.findViewById(R.id.progressBarExutoire).getVisibility());
+        assertEquals(1, exutoire.getAdapter().getCount());
+        assertEquals("ISDI Saint-Priest", String.valueOf(exutoire.getAdapter().getItem(0)));
     }
 }
