@@ -432,7 +432,7 @@ public class Donnees {
                 contenants.add(objet("clefBenneChantier", i(bc, "clef"), "clefBenne", i(benne, "clef"), "clefTypeBenne", i(tc, "clefTypeBenne"),
                         "typeBenne", s(tc, "typeBenne"), "clefCubageBenne", i(tc, "clefCubage"), "cubageBenne", (int) Double.parseDouble(s(tc, "cubage").isEmpty() ? "0" : s(tc, "cubage")),
                         "unite", s(tc, "unite"), "isGroupeBenne", false, "libelleArticle", s(articleBc, "libelle"), "numBenne", s(benne, "num"),
-                        "clefTypeReleve", 0, "clefArticleOrigine", i(articleBc, "clef"), "isGroupeArticle", false));
+                        "clefTypeReleve", i(bc, "typeReleve"), "clefArticleOrigine", i(articleBc, "clef"), "isGroupeArticle", false));
             JsonArray articles = new JsonArray();
             if (det.has("articles"))
                 for (JsonElement ea : det.getAsJsonArray("articles")) {

@@ -92,8 +92,8 @@ public class TauxRemplissageAdapter<T> extends SimpleCursorAdapter implements Pa
 
             holder.spinnerTauxRemplissage.setAdapter(spinnerAdapter);
             // A stored position of 0 counts as unset, so the default applies: 100% for
-            // percentages, or index 15 ("5U") for units.
-            if (mContenant.getPositionTauxRemplissage() > 0) {
+            // percentages, or index 15 ("5U") for units, unless the stored rate is "20U".
+            if (mContenant.getPositionTauxRemplissage() > 0 || mContenant.getTauxRemplissage() == listPourcentageReleveDouble[0]) {
                 holder.spinnerTauxRemplissage.setSelection(mContenant.getPositionTauxRemplissage());
             } else {
                 if (mContenant.getClefTypeReleve() != 2 && mContenant.getClefTypeReleve() != 3) {

@@ -17,6 +17,7 @@ import android.widget.Spinner;
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.Contenant;
 import com.brirelin.mobile.ecobm.dao.ContenantDao;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -79,6 +82,32 @@ public class SaisieTauxRemplissageActivityTest {
         assertEquals(5001, recu.get("clefBenneChantier").getAsInt());
         assertEquals(70.0, recu.get("tauxRemplissage").getAsDouble(), 0);
         assertTrue(mouvement(812).getIsTauxRemplissageModifier());
+    }
+
+    @Test
+    public void releveEnUnitesGardeVingtUnitesQuandLaListeEstReaffichee() {
+        // spinners tell their choice after the layout, as on a phone
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            synchronized (serveur.getDonnees()) {
+                for (JsonElement e : serveur.getDonnees().getRacine().getAsJsonArray("bennesChantiers"))
+                    if (e.getAsJsonObject().get("clef").getAsInt() == 5001)
+                        e.getAsJsonObject().addProperty("typeReleve", 2);
+            }
+            ActivityController<SaisieTauxRemplissageActivity> ecran = ouvrirDepuisLeMouvement(812);
+            ListView liste = ecran.get().findViewById(R.id.listMain);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            ((Spinner) liste.getChildAt(0).findViewById(R.id.spinnerTauxRemplissage)).setSelection(0); // 20U
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+            ecran.pause().stop().restart().start().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals("20U", String.valueOf(((Spinner) liste.getChildAt(0).findViewById(R.id.spinnerTauxRemplissage)).getSelectedItem()));
+            Contenant contenant = dao().getContenantDao().queryBuilder().where(ContenantDao.Properties.NumBon.eq("BL0812")).unique();
+            assertEquals(20.0, contenant.getTauxRemplissage(), 0);
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
     }
 
     @Test
