@@ -68,8 +68,8 @@ public class EcoBMOpenHelper extends DaoMaster.DevOpenHelper {
 
   @Override
   public void onUpgrade(Database db, int oldVersion, int newVersion) {
-    // Any exception stops the remaining steps. It is only printed, not rethrown, so the database
-    // still opens with whatever schema the earlier steps produced.
+    // Any exception stops the remaining steps and is rethrown, so the upgrade's transaction is
+    // rolled back and the database keeps its old version and schema.
     try {
       Log.e("Ecobm", "Update open helper - debut");
       // Only databases above version 3 are migrated in place. A database at version 3 or below, or
@@ -759,6 +759,7 @@ public class EcoBMOpenHelper extends DaoMaster.DevOpenHelper {
       Log.e("Ecobm", "Update open helper - fin");
     } catch (Exception e) {
       e.printStackTrace();
+      throw e;
     }
   }
 }

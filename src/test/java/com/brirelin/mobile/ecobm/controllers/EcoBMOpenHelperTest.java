@@ -2,10 +2,12 @@ package com.brirelin.mobile.ecobm.controllers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.brirelin.mobile.ecobm.dao.Chauffeurs;
@@ -85,5 +87,25 @@ public class EcoBMOpenHelperTest {
         assertEquals("Martin", c.getNomChauffeur());
         assertEquals("", c.getCodeEDC2());
         helper.close();
+    }
+
+    @Test
+    public void etapeEnEchecLaisseLaBaseDansSonAncienneVersion() {
+        Context context = RuntimeEnvironment.getApplication();
+        SQLiteDatabase ancienne = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(BASE), null);
+        DaoMaster.createAllTables(new StandardDatabase(ancienne), false);
+        ancienneTable(ancienne, "ECOBM_MOUVEMENT_COURANT", "CLEF_DERNIER_CHAUFFEUR");
+        // a table that a later step alters and none creates
+        ancienne.execSQL("DROP TABLE ECOBM_DETAILS_MOUVEMENT");
+        ancienne.setVersion(70);
+        ancienne.close();
+
+        EcoBMOpenHelper helper = new EcoBMOpenHelper(context, BASE);
+        assertThrows(SQLException.class, helper::getWritableDb);
+        helper.close();
+        SQLiteDatabase apres = SQLiteDatabase.openDatabase(context.getDatabasePath(BASE).getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        assertEquals(70, apres.getVersion());
+        assertFalse(colonnes(apres, "ECOBM_MOUVEMENT_COURANT").contains("CLEF_DERNIER_CHAUFFEUR"));
+        apres.close();
     }
 }
