@@ -359,15 +359,15 @@ public class ActivityBase extends AppCompatActivity implements LoadingTask.Loadi
                         PowerManager.FULL_WAKE_LOCK
                                 | PowerManager.ACQUIRE_CAUSES_WAKEUP
                                 | PowerManager.ON_AFTER_RELEASE, "INFO");
+                wl.setReferenceCounted(false);
 
                 SessionUserUtils.setCurrentKM(km);
                 SessionUserUtils.setCurrentKL(kl);
                 SessionUserUtils.setCurrentWL(wl);
             }
 
-            // Each acquire here and in onResume and onRestart is matched by the release in
-            // onPause. If one lifecycle step is reordered or removed, the locks stop being
-            // balanced.
+            // The wake lock is not reference-counted: the acquires here and in onResume and
+            // onRestart hold it once, and the release in onPause lets it go.
             wl.acquire();
             kl.disableKeyguard();
 
@@ -821,8 +821,8 @@ public class ActivityBase extends AppCompatActivity implements LoadingTask.Loadi
     }
 
     protected void setResolution() {
-        // Camera.open returns null when there is no back-facing camera. The camera is never
-        // released here, so it stays held after this call.
+        // Camera.open returns null when there is no back-facing camera. The camera is released
+        // once the picture size is set.
         Camera camera = Camera.open();
         Camera.Parameters params = camera.getParameters();
         List<Camera.Size> sizes = params.getSupportedPictureSizes();
@@ -836,6 +836,7 @@ public class ActivityBase extends AppCompatActivity implements LoadingTask.Loadi
         }
         params.setPictureSize(result.width, result.height);
         camera.setParameters(params);
+        camera.release();
     }
 
 

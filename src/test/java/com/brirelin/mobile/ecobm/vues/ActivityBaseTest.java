@@ -6,6 +6,7 @@ import static com.brirelin.mobile.ecobm.vues.ListMouvementsCourantsActivityTest.
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantsEnCoursActivityTest.mouvement;
 import static com.brirelin.mobile.ecobm.vues.MouvementsCourantAdapterTest.positionGps;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.bonsEnBase;
+import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerJournee;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.chargerLaJournee;
 import static com.brirelin.mobile.ecobm.vues.SplashActivityTest.dao;
 import static org.junit.Assert.assertEquals;
@@ -15,9 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.PowerManager;
 
 import com.brirelin.mobile.ecobm.R;
 import com.brirelin.mobile.ecobm.dao.MouvementCourant;
+import com.brirelin.mobile.ecobm.utils.SessionUserUtils;
 import com.brirelin.mobile.ecobm.utils.Utils;
 import com.google.gson.JsonObject;
 
@@ -27,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -129,5 +133,19 @@ public class ActivityBaseTest {
         assertFalse(bonsEnBase().contains(812L));
         assertEquals(6, mouvement(813).getClefTypeOperation());
         assertEquals(0, dao().getLogEcoMobileDao().queryRaw("WHERE IS_TRANSFERT_SERVEUR = 1").size());
+    }
+
+    @Test
+    public void verrouDEveilTenuAuPremierPlanSeulement() {
+        ActivityController<ListMouvementsCourantsActivity> planning =
+                Robolectric.buildActivity(ListMouvementsCourantsActivity.class, chargerJournee(serveur, 7)).setup();
+        PowerManager.WakeLock verrou = SessionUserUtils.getCurrentWL();
+        assertTrue(verrou.isHeld());
+        planning.pause().stop();
+        assertFalse(verrou.isHeld());
+        planning.restart().resume();
+        assertTrue(verrou.isHeld());
+        planning.pause();
+        assertFalse(verrou.isHeld());
     }
 }
