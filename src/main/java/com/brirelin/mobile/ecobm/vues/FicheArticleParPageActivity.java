@@ -514,11 +514,9 @@ public class FicheArticleParPageActivity extends ActivityBase {
                     }
                 }
 
-                // The first list item is written as the value each time the page is displayed,
-                // even when positionSelectedItem points elsewhere; setSelection below can then
-                // fire onItemSelected and store the selected item instead.
-                bFArt.setValeurVarchar(listItems.get(0).getLibelle());
-                bFArt.setValeur(listItems.get(0).getLibelle());
+                // The selected item is written as the value each time the page is displayed.
+                bFArt.setValeurVarchar(listItems.get(positionSelectedItem).getLibelle());
+                bFArt.setValeur(listItems.get(positionSelectedItem).getLibelle());
                 bFArt.setValeurDouble("");
                 bFArt.setValeurBool(false);
                 ECOBMApplication.getInstance().getDaoSession().getBonFicheArticleDao().insertOrReplace(bFArt);

@@ -475,10 +475,10 @@ public class FichePrestationParPageActivity extends ActivityBase {
 						positionToSelect = 0;
 					}
 				} 
-				// When the list has entries, its first label is saved as the value when the page
-				// is shown.
-				bFPrest.setValeurVarchar(listFichePrestationInterne.get(0).getLibelle());
-				bFPrest.setValeur(listFichePrestationInterne.get(0).getLibelle());
+				// When the list has entries, the label to select is saved as the value when the
+				// page is shown.
+				bFPrest.setValeurVarchar(listFichePrestationInterne.get(positionToSelect).getLibelle());
+				bFPrest.setValeur(listFichePrestationInterne.get(positionToSelect).getLibelle());
 				bFPrest.setValeurDouble("");
 				bFPrest.setValeurBool(false); 
 				ECOBMApplication.getInstance().getDaoSession().getBonFichePrestationDao().insertOrReplace(bFPrest);

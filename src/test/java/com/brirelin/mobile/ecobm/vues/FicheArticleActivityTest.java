@@ -134,6 +134,10 @@ public class FicheArticleActivityTest {
         fiche.findViewById(R.id.btnSuivant).performClick();
         vues(page, Spinner.class).get(0).setSelection(2); // Émulsionné
         shadowOf(Looper.getMainLooper()).idle();
+        // back and forward again to the list: the choice stays
+        fiche.findViewById(R.id.btnPrecedent).performClick();
+        fiche.findViewById(R.id.btnSuivant).performClick();
+        assertEquals("Émulsionné", String.valueOf(vues(page, Spinner.class).get(0).getSelectedItem()));
         fiche.findViewById(R.id.btnSuivant).performClick(); // Valider on the last page
         assertTrue(fiche.isFinishing());
 

@@ -112,12 +112,16 @@ public class FichePrestationActivityTest {
         fiche.findViewById(R.id.btnPrecedent).performClick();
         assertTrue(vues(page, CheckBox.class).get(0).isChecked());
         fiche.findViewById(R.id.btnSuivant).performClick();
-        vues(page, Spinner.class).get(0).setSelection(0); // Propre
+        vues(page, Spinner.class).get(0).setSelection(1); // Sale
         shadowOf(Looper.getMainLooper()).idle();
+        // back and forward again to the list: the choice stays
+        fiche.findViewById(R.id.btnPrecedent).performClick();
+        fiche.findViewById(R.id.btnSuivant).performClick();
+        assertEquals("Sale", String.valueOf(vues(page, Spinner.class).get(0).getSelectedItem()));
         fiche.findViewById(R.id.btnSuivant).performClick(); // Valider on the last page
         assertTrue(fiche.isFinishing());
 
         terminerEtSynchroniser(ecran);
-        verifierEnvoi("PL-4472", "1", "Propre");
+        verifierEnvoi("PL-4472", "1", "Sale");
     }
 }
