@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
  */
 public class AdapterAppender implements Runnable {
 
-    final ArrayAdapter<String> mAdapter;
+    final ArrayAdapter<CharSequence> mAdapter;
     final String mTxt;
     /**
      * Black by default; the three-argument constructors replace it.
@@ -23,7 +23,7 @@ public class AdapterAppender implements Runnable {
      * @param adapter The Adapter
      * @param txt     The String to append
      */
-    public AdapterAppender(ArrayAdapter<String> adapter, String txt) {
+    public AdapterAppender(ArrayAdapter<CharSequence> adapter, String txt) {
         mAdapter = adapter;
         mTxt = txt;
     }
@@ -35,7 +35,7 @@ public class AdapterAppender implements Runnable {
      * @param txt     The String to append
      * @param color   The color to use
      */
-    public AdapterAppender(ArrayAdapter<String> adapter, String txt, int color) {
+    public AdapterAppender(ArrayAdapter<CharSequence> adapter, String txt, int color) {
         mAdapter = adapter;
         mTxt = txt;
         mColor = color;
@@ -48,7 +48,7 @@ public class AdapterAppender implements Runnable {
      * @param txt     The String to append
      * @param color   The String color to use
      */
-    public AdapterAppender(ArrayAdapter<String> adapter, String txt, String color) {
+    public AdapterAppender(ArrayAdapter<CharSequence> adapter, String txt, String color) {
         mAdapter = adapter;
         mTxt = txt;
         // An unparseable colour string throws here, in the constructor, not later in run().
@@ -57,11 +57,10 @@ public class AdapterAppender implements Runnable {
 
     @Override
     public void run() {
-        // Only the plain text reaches the adapter, because toString() drops the colour span, so
-        // the colour never shows in the list.
+        // The spannable itself reaches the adapter, so the list shows the text in its colour.
         SpannableString sb = new SpannableString(mTxt);
         sb.setSpan(new ForegroundColorSpan(mColor), 0, mTxt.length(), 0);
-        mAdapter.add(sb.toString());
+        mAdapter.add(sb);
         // The adapter is changed in place, so post this Runnable to the UI thread.
         mAdapter.notifyDataSetChanged();
     }
