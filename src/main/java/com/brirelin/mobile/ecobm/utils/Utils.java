@@ -3125,11 +3125,11 @@ public class Utils implements Parameters {
 
 					activity.startActivity(intent);
 				} else {
-					Toast.makeText(activity, activity.getString(R.string.erreur_telechargement_apk_maj), Toast.LENGTH_LONG).show();
+					activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.erreur_telechargement_apk_maj), Toast.LENGTH_LONG).show());
 				}
 			}
 			else {
-				Toast.makeText(activity, activity.getString(R.string.version_inexistante_apk_maj), Toast.LENGTH_LONG).show();
+				activity.runOnUiThread(() -> Toast.makeText(activity, activity.getString(R.string.version_inexistante_apk_maj), Toast.LENGTH_LONG).show());
 			}
 		} catch (Exception e) {
 			Log.e("Ecobm","erreur_telechargement_apk_maj");

@@ -36,11 +36,11 @@ public class ViewIncompatibleVersion extends ActivityBase {
 
             binding.loadingPanel.setVisibility(View.VISIBLE);
             binding.txtAvancement.setText(getString(R.string.txt_telechargement_maj));
-            // Le téléchargement part au tour suivant, une fois l'avancement affiché
-            binding.btnMaj.post(() -> {
+            // Le téléchargement se fait hors de l'écran, qui masque l'avancement à la fin
+            new Thread(() -> {
                 Utils.downloadAndInstallFichier(ViewIncompatibleVersion.this, url, fichierApk);
-                binding.loadingPanel.setVisibility(View.GONE);
-            });
+                runOnUiThread(() -> binding.loadingPanel.setVisibility(View.GONE));
+            }).start();
         });
     }
 }

@@ -1,12 +1,15 @@
 package com.brirelin.mobile.ecobm.vues;
 
+import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendre;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.attendreActivite;
 import static com.brirelin.mobile.ecobm.vues.ConnexionActivityTest.connecter;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import stubs.server.ServeurEcoMobile;
 
@@ -36,7 +40,7 @@ public class ViewIncompatibleVersionTest {
     public TemporaryFolder dossier = new TemporaryFolder();
 
     private ServeurEcoMobile serveur;
-    private final byte[] apk = {'P', 'K', 3, 4, 42};
+    private final byte[] apk = Arrays.copyOf(new byte[]{'P', 'K', 3, 4, 42}, 4 << 20);
 
     @Before
     public void demarrer() throws Exception {
@@ -69,8 +73,13 @@ public class ViewIncompatibleVersionTest {
         assertEquals(View.VISIBLE, maj.getVisibility());
 
         maj.performClick();
+        // the download runs behind the screen, which stays free with its progress shown until the end
+        shadowOf(Looper.getMainLooper()).idle();
+        View avancement = activite.findViewById(R.id.loadingPanel);
+        assertEquals(View.VISIBLE, avancement.getVisibility());
         Intent installation = ConnexionActivityTest.attendreIntent(i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("application/vnd.android.package-archive", installation.getType());
         assertArrayEquals(apk, Files.readAllBytes(new File(activite.getExternalFilesDir(null), "EcoBM_99.0.apk").toPath()));
+        attendre(() -> avancement.getVisibility() == View.GONE);
     }
 }
