@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
@@ -72,6 +71,12 @@ public class CreationPrestationActivityTest {
         throw new AssertionError(libelle + " absent");
     }
 
+    /** The creation screen, opened by the planning's button as Android opens the intent. */
+    private static CreationPrestationActivity ouvrirCreation(ListMouvementsCourantsActivity planning) {
+        planning.findViewById(R.id.btnCreationPrestation).performClick();
+        return Robolectric.buildActivity(CreationPrestationActivity.class, shadowOf(planning).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void demandeDeMaintenanceEtPrestationCreeeEnvoyee() {
         ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
@@ -91,9 +96,7 @@ public class CreationPrestationActivityTest {
         assertEquals("7", demandes.get(0).get("clefChauffeur").getAsString());
 
         // a prestation: Valider with only the client and its one site is refused, then a removal at SCI Les Terrasses
-        planning.findViewById(R.id.btnCreationPrestation).performClick();
-        Intent creation = shadowOf(planning).getNextStartedActivity();
-        CreationPrestationActivity activite = Robolectric.buildActivity(CreationPrestationActivity.class, creation).setup().get();
+        CreationPrestationActivity activite = ouvrirCreation(planning);
         activite.findViewById(R.id.btnValider).performClick();
         assertEquals(activite.getString(R.string.erreurExutoire), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast(activite.getString(R.string.erreurArticle)));
@@ -139,10 +142,7 @@ public class CreationPrestationActivityTest {
                 if (e.getAsJsonObject().get("clef").getAsInt() == 5006)
                     e.getAsJsonObject().addProperty("clefExutoire", 0);
         }
-        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
-        planning.findViewById(R.id.btnCreationPrestation).performClick();
-        CreationPrestationActivity activite = Robolectric.buildActivity(CreationPrestationActivity.class,
-                shadowOf(planning).getNextStartedActivity()).setup().get();
+        CreationPrestationActivity activite = ouvrirCreation(chargerLaJournee(serveur, 7));
 
         // a removal (the operation chosen by default): the site, the ISDI, then the article, whose one skip comes chosen
         Spinner clients = activite.findViewById(R.id.spinnerClient);
@@ -172,10 +172,7 @@ public class CreationPrestationActivityTest {
             saintPriest.addProperty("nom", "ISDI Saint-Priest");
             serveur.getDonnees().getRacine().getAsJsonArray("exutoires").add(saintPriest);
         }
-        ListMouvementsCourantsActivity planning = chargerLaJournee(serveur, 7);
-        planning.findViewById(R.id.btnCreationPrestation).performClick();
-        CreationPrestationActivity activite = Robolectric.buildActivity(CreationPrestationActivity.class,
-                shadowOf(planning).getNextStartedActivity()).setup().get();
+        CreationPrestationActivity activite = ouvrirCreation(chargerLaJournee(serveur, 7));
         // a drop-off has no outlet of its own: the outlet is searched by name
         Spinner operations = activite.findViewById(R.id.spinnerOperation);
         choisir(operations, position(operations, "Dépose"));
